@@ -1,0 +1,128 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * The player-controlled piece. A direction key sets a constant velocity, which the bounds in move
+ * then clamp.
+ */
+public class Ball extends Mallet
+{
+  int tick = 0;
+  int moveDelay = 8;
+  int direction = 0;
+  
+  public Ball(GameThread game, int positionX, int positionY, int size, int boundX, int boundY, int minRange, int parkingMin, int parkingMax, int playerStart, int playerEnd, int rowCount)
+  {
+    super(game, positionX, positionY, size, boundX, boundY, minRange, parkingMin, parkingMax, playerStart, playerEnd, rowCount, true);
+  }
+  
+  /**
+   * Digit codes 52, 54, 50 and 56 (keys 4, 6, 2, 8) are handled the same as the matching negative
+   * codes. Key 5 toggles movement on and off.
+   */
+  public void steer(int keyValue) {
+    switch (keyValue)
+    {
+    case -4: 
+    case 54: 
+      direction = 2;
+      dirX = topLimit;
+      dirY = 0;
+      isOwnTurn = true;
+      break;
+    case -3: 
+    case 52: 
+      direction = 0;
+      dirX = -topLimit;
+      dirY = 0;
+      isOwnTurn = true;
+      break;
+    case -2: 
+    case 56: 
+      direction = 3;
+      dirX = 0;
+      dirY = bottomLimit;
+      isOwnTurn = true;
+      break;
+    case -1: 
+    case 50: 
+      direction = 1;
+      dirX = 0;
+      dirY = (-bottomLimit);
+      isOwnTurn = true;
+      break;
+    case 53: 
+      isOwnTurn = (!isOwnTurn); break;
+    }
+  }
+  
+  public void step()
+  {
+    autoMove();
+  }
+  
+  /**
+   * First trims the velocity so the piece stops at the box edges, then rejects any vertical move
+   * outside startLimit..limitEnd.
+   */
+  public void move()
+  {
+    if (y + dirY + size >= limitEnd) {
+      dirY = (limitEnd - (y + size));
+    }
+    if (x + dirX + size >= sizeScale) {
+      dirX = (sizeScale - (x + size));
+    }
+    if (x + dirX <= maxCount) {
+      dirX = (maxCount - x);
+    }
+    if ((x + dirX >= maxCount) && (x + dirX + size <= sizeScale))
+    {
+      if ((y + dirY < startLimit) || (y + dirY + size > limitEnd)) {
+        return;
+      }
+      x += dirX;
+      y += dirY;
+      tick++;
+      // Every moveDelay moves the speed grows by 2 along the current direction, so the piece
+      // accelerates.
+      if (tick >= moveDelay)
+      {
+        switch (direction)
+        {
+        case 0: 
+          dirX -= 2;break;
+        case 1: 
+          dirY -= 2;break;
+        case 2: 
+          dirX += 2;break;
+        case 3: 
+          dirY += 2;
+        }
+        tick = 0;
+      }
+    }
+  }
+  
+  public void autoMove()
+  {
+    if (game.phase != 3) {
+      return;
+    }
+    if (isOwnTurn) {
+      move();
+    } else {
+      // When movement is off, the velocity is zeroed so it does not resume with a stale speed.
+      dirY = (dirX = 0);
+    }
+  }
+  
+  public void paint(Graphics g)
+  {
+    // The clip is a 40-pixel box around the sprite. It is restored to a fixed 176x220 afterwards.
+    g.setClip(game.optionsMenu.toScreenX(x, y) - 10, y - 10, 40, 40);
+    g.drawImage((Image)GameAssets.playersH.
+      elementAt((y - startLimit) / 21), game.optionsMenu.toScreenX(x, y), y, 0x10 | 0x4);
+    g.setClip(0, 0, 176, 220);
+  }
+}

@@ -1,0 +1,203 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+
+public class GameThread
+  extends Thread
+{
+  public static GameThread instance = null;
+  public int pendingCommand;
+  public int elapsed = 0;
+  public int lastDelta;
+  public int resultCode;
+  public int phase = -1;
+  public Puck optionsMenu = null;
+  public GameCanvas displayCanvas = null;
+  public GameAssets resources = null;
+  public GameScreen scoreboard = null;
+  public Ball ballOne = null;
+  public PatrolSprite ballTwo = null;
+  public MenuScreen stateMachine = null;
+  public Animator effects = null;
+  public SplashScreen overlay = null;
+  public Vector helpText = null;
+  public Vector aboutText = null;
+  public static int targetA = 7;
+  public static int targetB = 7;
+  public boolean returnToMenu = false;
+  
+  public void initMenus()
+  {
+    if (optionsMenu == null) {
+      // Reuses existing objects on later calls and only resets their positions.
+      optionsMenu = new Puck(this, 63, 61, 8, 
+        FixedMath.toFixed(0), 
+        FixedMath.toFixed(1), 
+        FixedMath.parseFixed("0.8"), 
+        5, 22, 125, 126);
+    } else {
+      optionsMenu.setPosition(60, 61, FixedMath.toFixed(0), FixedMath.toFixed(1));
+    }
+    if (ballOne == null) {
+      ballOne = new Ball(this, 60, 100, 12, 5, 5, 5, 60, 125, 126, 49, 79);
+    } else {
+      ballOne.setPosition(60, 100);
+    }
+    if (ballTwo == null) {
+      ballTwo = new PatrolSprite(this, 51, 31, 12, 3, 5, 5, 22, 125, 60, 49, 79);
+    } else {
+      ballTwo.setPosition(60, 31);
+    }
+  }
+  
+  public GameThread()
+  {
+    effects = new Animator();
+    instance = this;
+    resources = new GameAssets();
+    phase = 1;
+    // The splash is set up for a fixed 128x128 buffer before the canvas is shown.
+    SplashScreen2.init(128, 128);
+    displayCanvas = new GameCanvas();
+    Display.getDisplay(MainApp.instance).setCurrent(displayCanvas);
+    phase = 1;
+    // This blocks the constructor until the splash loop finishes, so overlay, scoreboard and the
+    // text are loaded afterwards.
+    RepaintThread.getInstance().startLoop();
+    overlay = new SplashScreen();
+    scoreboard = new GameScreen();
+    aboutText = MainApp.instance.readLines("about.txt");
+    helpText = MainApp.instance.readLines("help.txt");
+  }
+  
+  public void repaintScreen()
+  {
+    ((Canvas)displayCanvas).repaint();
+  }
+  
+  public void run()
+  {
+    int elapsedMs = 0;
+    while (MainApp.instance.running)
+    {
+      if (phase == 3)
+      {
+        ballOne.step();
+        optionsMenu.refresh();
+        ballTwo.tick();
+        // When either side reaches targetA, the first time records the score difference and resets
+        // for the next stage. The second time records only the difference and ends with resultCode
+        // 8.
+        if ((pendingCommand == -3) && 
+        
+          ((instance.ballTwo.getHits() == targetA) || 
+          (instance.ballOne.getHits() == targetA)))
+        {
+          // -1000 marks that a result has not been recorded yet.
+          if (GameAssets.selector.lastKeyA == -1000)
+          {
+            GameAssets.selector.lastKeyA = (instance.ballOne.getHits() - instance.ballTwo.getHits());
+            GameAssets.selector.unusedF = instance.ballOne.y;
+            GameAssets.selector.unusedG = instance.ballTwo.y;
+            instance.ballOne.y = 0;instance.ballTwo.y = 0;
+            instance.ballOne.state = GameAssets.selector.player2Choice;
+            
+
+            GameTimer.getInstance().reset();
+            instance.initMenus();
+            resultCode = 7;
+            instance.phase = 6;
+          }
+          else if (GameAssets.selector.lastKeyB == -1000)
+          {
+            GameAssets.selector.lastKeyB = (instance.ballOne.getHits() - instance.ballTwo.getHits());
+            resultCode = 8;
+            instance.phase = 6;
+          }
+        }
+        if ((pendingCommand == -2) && 
+        
+          ((instance.ballTwo.getHits() == targetB) || 
+          (instance.ballOne.getHits() == targetB)))
+        {
+          GameAssets.selector.qualifiedFlag = true;
+          GameAssets.selector.finished = false;
+          GameAssets.selector.active = true;
+          GameAssets.selector.matchesGrid[0][2] = instance.ballOne.getHits();
+          GameAssets.selector.matchesGrid[0][3] = instance.ballTwo.getHits();
+          // Row 0 holds the played match. The other rows get random scores in which the side with
+          // the higher sequence value wins. Close values, equal or differing by 1, choose the
+          // winner at random.
+          for (int i = 1; i < GameAssets.selector.matchCount; i++)
+          {
+            int indicator = 0;
+            if ((GameAssets.sequence[GameAssets.selector.matchesGrid[i][0]] == 
+              GameAssets.sequence[GameAssets.selector.matchesGrid[i][1]]) || 
+              (Math.abs(GameAssets.sequence[GameAssets.selector.matchesGrid[i][0]] - 
+              GameAssets.sequence[GameAssets.selector.matchesGrid[i][1]]) == 1))
+            {
+              indicator = instance.resources.nextRandom(2);
+              GameAssets.selector.matchesGrid[i][(indicator + 2)] = instance.resources.nextRandom(3);
+              // The loser gets 0–2 and the winner gets that plus 1–3, so there is never a draw.
+              GameAssets.selector.matchesGrid[i][(1 - indicator + 2)] = (GameAssets.selector.matchesGrid[i][
+                (indicator + 2)] + instance.resources.nextRandom(3) + 1);
+            }
+            else if (GameAssets.sequence[GameAssets.selector.matchesGrid[i][0]] - GameAssets.sequence[GameAssets.selector.matchesGrid[i][1]] >= 2)
+            {
+              GameAssets.selector.matchesGrid[i][3] = instance.resources.nextRandom(4);
+              GameAssets.selector.matchesGrid[i][2] = (GameAssets.selector.matchesGrid[i][3] + instance.resources.nextRandom(3) + 1);
+            }
+            else
+            {
+              GameAssets.selector.matchesGrid[i][2] = instance.resources.nextRandom(4);
+              GameAssets.selector.matchesGrid[i][3] = (GameAssets.selector.matchesGrid[i][2] + instance.resources.nextRandom(3) + 1);
+            }
+          }
+          try
+          {
+            GameAssets.selector.matchStarted = false;
+            effects.start();
+            // The game loop pauses for 3 s while the effects run.
+            Thread.sleep(3000L);
+          }
+          catch (Exception e) {}
+          if (returnToMenu)
+          {
+            instance.stateMachine.current = instance.stateMachine.flagMenu;
+            instance.phase = 2;
+          }
+        }
+        try
+        {
+          Thread.sleep(60L);
+        }
+        catch (Exception e) {}
+        repaintScreen();
+      }
+      if (phase == 2) {}
+      if (phase == 6) {}
+      if (phase == 4) {
+        MainApp.instance.shutdown();
+      }
+      if (phase == 3)
+      {
+        // 30 is added per loop pass, so the clock advances one second every 30 passes of phase 3.
+        elapsedMs += 30;
+        if (elapsedMs % 900 == 0) {
+          elapsedMs = 0;
+          GameTimer.getInstance().seconds += 1;
+          if (GameTimer.getInstance().seconds == 60) {
+            GameTimer.getInstance().minutes += 1;
+            GameTimer.getInstance().seconds = 0;
+          }
+        }
+      }
+    }
+  }
+  
+  public void startGame()
+  {
+    start();
+  }
+}

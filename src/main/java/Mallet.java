@@ -1,0 +1,195 @@
+/**
+ * A mallet guarding one end; hits counts goals for it, and strikePuck reflects the puck off it.
+ */
+public class Mallet {
+	
+	public GameThread game = null;
+		
+	public int x, y, dirX, dirY, topLimit, bottomLimit, minX = 3, minY = 3, speed = 1, size, sizeScale, limitEnd, maxCount, startLimit, hitCount, hitLimit;
+	public boolean isBottom;
+	
+	int state;
+	
+	public boolean isOwnTurn = false;
+	
+	boolean hitThisFrame = false;
+	public int hits;
+	/**
+	 * Shared by both mallets: top-mallet hits in a row, reset by any bottom-mallet hit.
+	 */
+	static int consecutiveHits = 0;
+	
+	final int cooldown = 4;
+	
+	public int getHits() {
+		return this.hits;
+	}
+	
+	public void addHit() {
+		this.hits++;
+	}
+	
+	public void resetHits() {
+		this.hits = 0;
+	}
+	
+	public void setPosition(int x, int y) {
+	    this.isOwnTurn = false;
+		this.x = x;
+		this.y = y;
+	}
+	
+	Mallet(GameThread game, int x, int y, int size, int topLimit, int bottomLimit, int maxCount, int startLimit, int sizeScale, int limitEnd, int hitCount, int hitLimit, boolean isBottom) {
+		this.game = game;
+		this.isOwnTurn = false;
+		this.x = x;
+		this.y = y;
+		this.size = size;
+		this.maxCount = maxCount;
+		this.startLimit = startLimit;
+		this.sizeScale = sizeScale;
+		this.limitEnd = limitEnd;
+		this.topLimit = topLimit;
+		this.bottomLimit = bottomLimit;
+		this.hitCount = hitCount;
+		this.hitLimit = hitLimit;
+		this.isBottom = isBottom;
+		this.state = 1;
+	}
+	
+	/**
+	 * Tests overlap with the puck at its next position, the two treated as circles of diameter
+	 * size; the squared distance of centres is compared with the squared sum of radii.
+	 */
+	public boolean overlapsPuck()
+	{	
+		int mallet_vx = FixedMath.floorToInt(game.optionsMenu.vx)*game.optionsMenu.scale;
+		int mallet_vy = FixedMath.floorToInt(game.optionsMenu.vy)*game.optionsMenu.scale;
+		int sq_distance = (this.x + this.size/2 - (game.optionsMenu.x + mallet_vx + game.optionsMenu.size/2))*(this.x + this.size/2 - (game.optionsMenu.x + mallet_vx + game.optionsMenu.size/2)) 
+					+ (this.y + this.size/2 - (game.optionsMenu.y + mallet_vy + game.optionsMenu.size/2))*(this.y + this.size/2 - (game.optionsMenu.y + mallet_vy + game.optionsMenu.size/2));
+		int xPos = Math.abs(this.x - game.optionsMenu.x - FixedMath.floorToInt(game.optionsMenu.vx));
+		int yPos = Math.abs(this.y - game.optionsMenu.y - FixedMath.floorToInt(game.optionsMenu.vy));
+		if ((game.optionsMenu.size/2 + this.size/2)*(game.optionsMenu.size/2 + this.size/2) >= sq_distance)
+			return true;
+		
+		return false;
+	}
+	
+	public int strikePuck()
+	{
+		// The active band is widened by both sizes towards the centre of the table, so strikes are
+		// checked a little before the puck enters the mallet's zone.
+		int startY = this.startLimit;
+		int endY = this.limitEnd;
+		
+		if (!this.isBottom)
+			endY += game.optionsMenu.size + this.size;
+		else
+			startY -= game.optionsMenu.size + this.size;
+		if (game.optionsMenu.y >= startY && game.optionsMenu.y <= endY) {
+		
+			if (this.overlapsPuck()){
+			
+				SoundManager.playEffect(0);
+				
+				if (!this.isBottom) {
+					consecutiveHits++;
+				} else {
+					consecutiveHits = 0;
+				}
+	
+				this.hitThisFrame = false;
+	
+				int s = game.optionsMenu.size;
+	
+				int sq_distance = (this.x + this.size/2 - game.optionsMenu.x - s/2)*(this.x + this.size/2 - game.optionsMenu.x - s/2)
+					+(this.y + this.size/2 - game.optionsMenu.y - s/2)*(this.y + this.size/2 - game.optionsMenu.y - s/2);
+	
+				int xmirror = FixedMath.toFixed((game.optionsMenu.x + s/2) - (this.x + this.size/2));
+				int ymirror = FixedMath.toFixed((game.optionsMenu.y + s/2) - (this.y + this.size/2));
+				int numeric_product = FixedMath.add(FixedMath.multiply(xmirror, game.optionsMenu.vx), FixedMath.multiply(ymirror, game.optionsMenu.vy));
+	
+				// dirX and dirY are the mallet's own velocity; projecting it onto the line between
+				// centres gives the push added to the puck.
+				int side_measure_product = -FixedMath.floorToInt(xmirror)*this.dirX + -FixedMath.floorToInt(ymirror)*this.dirY;
+	
+				// start equation
+	
+				int xside = FixedMath.divide(FixedMath.toFixed(-FixedMath.floorToInt(xmirror)*side_measure_product), FixedMath.toFixed(sq_distance));
+				int yside = FixedMath.divide(FixedMath.toFixed(-FixedMath.floorToInt(ymirror)*side_measure_product), FixedMath.toFixed(sq_distance));
+				int xdir = FixedMath.divide(FixedMath.multiply(xmirror, numeric_product), FixedMath.toFixed(sq_distance));
+				int ydir = FixedMath.divide(FixedMath.multiply(ymirror, numeric_product), FixedMath.toFixed(sq_distance));
+	
+				int xpuck = FixedMath.subtract(game.optionsMenu.vx, xdir);
+				int ypuck = FixedMath.subtract(game.optionsMenu.vy, ydir);
+				// stop equation
+	
+				int whatever_cos = FixedMath.toFixed(0);
+				int xcas = FixedMath.multiply(xmirror, xdir);
+				int xauxiliar = FixedMath.multiply(xmirror, xside);
+				int ycas = FixedMath.multiply(ymirror, ydir);
+				int yauxiliar = FixedMath.multiply(ymirror, yside);
+				int xret;
+				int yret;
+				if (xcas < whatever_cos && xauxiliar < whatever_cos && ycas < whatever_cos && yauxiliar < whatever_cos) {
+					//Everything negative
+					xret = FixedMath.multiply(xdir, FixedMath.toFixed(-1));
+					yret = FixedMath.multiply(ydir, FixedMath.toFixed(-1));
+				} else if ((xcas > whatever_cos && xauxiliar > whatever_cos) || (ycas > whatever_cos && yauxiliar > whatever_cos)) {
+					xret = FixedMath.add(xside, xdir);
+					yret = FixedMath.add(yside, ydir);
+				} else {
+					xret = FixedMath.subtract(xside, xdir);
+					yret = FixedMath.subtract(yside, ydir);
+				}
+	
+				xret = FixedMath.add(xret, xpuck);
+				yret = FixedMath.add(yret, ypuck);
+	
+				int prev_xret = game.optionsMenu.vx;
+				int prev_yret = game.optionsMenu.vy;
+	
+				game.optionsMenu.vx = xret;
+				game.optionsMenu.vy = yret;
+	
+				// double the puck speed after repeated hits by the top mallet
+				if (!this.isBottom && cooldown <= consecutiveHits) {
+					game.optionsMenu.vx = FixedMath.multiply(FixedMath.toFixed(2), game.optionsMenu.vx);
+					game.optionsMenu.vy =  FixedMath.multiply(FixedMath.toFixed(2), game.optionsMenu.vy);
+				}
+	
+	
+	
+				if (!this.isBottom) {
+					this.isOwnTurn = true;
+				}
+				else {
+					this.isOwnTurn = false;
+				}
+				
+				// The puck is marked inactive so the move calls below do not run strikePuck again
+				// and recurse.
+				game.optionsMenu.active = false;
+				
+				// move the puck out of the mallet
+				while (this.overlapsPuck()) {
+					game.optionsMenu.move();
+					if (game.optionsMenu.vx == 0 && game.optionsMenu.vy == 0) {
+						this.isOwnTurn = true;
+						break;
+					}
+				}
+				
+				
+				game.optionsMenu.active = true;
+				
+				return 1;
+			}
+			
+			// The return value reports that the puck was in the band, whether or not it was hit.
+			return 1;
+		}
+		return 0;
+	}
+	
+}

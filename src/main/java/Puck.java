@@ -1,0 +1,322 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * The puck moves in fixed-point velocity over integer pixel positions inside minX..maxX and
+ * minY..maxY, and decides goals at both ends.
+ */
+public class Puck {
+	public GameThread game = null;
+	public int x,y,size,vx,vy,speedLimit,minX,minY,maxX,maxY;
+	/**
+	 * The name aside, radius serves as the largest speed per axis and restitution as the smallest
+	 * nonzero one, both fixed-point.
+	 */
+	public final int radius = FixedMath.toFixed(6); 
+	public final int restitution = FixedMath.parseFixed("0.6");
+	public int scale = 1;
+	boolean moving = true;
+	int trackLength;
+	int trackOffset;
+	int trackSpan;
+	int trackSlope;
+	public boolean active = true;
+	int direction;
+	int frameCounter, maxFrames = 2;
+	boolean scored = false;
+	
+	public Puck (GameThread game, int x, int y, int size, int vx, int vy, int speedLimit, int minX, int minY, int maxX, int maxY) {
+		this.game = game;
+		this.x = x;
+		this.y = y;
+		this.size = size;
+		this.vx = vx;
+		this.vy = vy;
+		this.speedLimit = speedLimit;
+		this.minX = minX;
+		this.minY = minY;
+		this.maxX = maxX;
+		this.maxY = maxY;
+		// trackSlope is the fixed-point widening of the track per y unit: (60 - 38) / (maxY -
+		// minY); for a span of 110 that is 0.2 per row. A zero span makes this divide by zero.
+		this.trackLength = 60;
+		this.trackOffset = 38;
+		this.trackSpan = this.maxY - this.minY;
+		this.trackSlope = this.trackLength - this.trackOffset;
+		this.trackSlope = FixedMath.divide(FixedMath.toFixed(this.trackSlope), FixedMath.toFixed(this.trackSpan));
+	}
+	
+	/**
+	 * Maps a table x to the screen by scaling its distance from minX + trackLength by (trackOffset
+	 * + widening at y) / trackLength, so rows further down spread wider.
+	 */
+	public int toScreenX(int x, int y)
+	{
+		/** returneaza pozitia X reala (de pe ecran) corespunzatoare unui obiect
+		 * in coordonate 3D (x, y)
+		 */
+		
+		int xOrig = this.minX + this.trackLength;
+		// fiecare coordonata in plus pe axa Y face capatul block sa creasca cu x pixeli
+		// fiecare (x,y) se va transforma conform formulei de mai jos
+		return xOrig + FixedMath.floorToInt(FixedMath.divide(FixedMath.toFixed((this.trackOffset + FixedMath.floorToInt(FixedMath.multiply(FixedMath.toFixed(y - this.minY), this.trackSlope)))*(x - xOrig)), FixedMath.toFixed(this.trackLength)));
+	}
+	
+	void setPosition(int x, int y, int vx, int vy)
+	{
+		this.x = x;
+		this.y = y;
+		this.vx = vx;
+		// Velocity along y takes its sign from the last scoring direction, so after a goal the
+		// puck heads into the conceding side.
+		if (this.direction == 1) {
+			this.vy = vy;
+		} else {
+			this.vy = -vy;
+		}
+	}
+	
+	public void refresh() {
+		this.tick();
+	}
+	private int clampVelocity(int vec)
+	{
+		/** se asigura ca modulul/componenta x-y a vectorului corespunzator 
+		 * vitezei puckului respecta o limita inferioara (impusa de resolutie)
+		 * si o limita superioara
+		 */
+		int xminCap = FixedMath.floorToInt(0);
+		// Each axis is clamped to at most radius in magnitude and at least restitution when
+		// nonzero; an exact zero is kept, so a stopped axis stays stopped.
+		if (vec < xminCap && vec <= -radius) {
+			return -radius;
+		}
+		
+		if (vec > xminCap && vec >= radius) {
+			return radius;
+		}
+		
+		if (vec > xminCap && vec <= restitution) {
+			return restitution;
+		}
+		
+		if (vec < xminCap && vec >= -restitution) {
+			return -restitution;
+		}
+		
+		return vec;
+	}
+	
+	public void move()
+	{
+		/** actualizeaza pozitia puckului conform vitezei */
+		
+		// make the paddles feel the puck even when they are still
+		if (this.active) {
+			this.game.ballOne.strikePuck();
+			this.game.ballTwo.strikePuck();
+		}
+		
+		// which kind of wall the puck bounced off
+		int hit = 0; // 0 = none, 1 = side wall, 2 = end wall
+		
+		// side walls
+		// (fake 3D)
+		if (x + FixedMath.floorToInt(vx) < minX) {
+			x = minX + 1;
+			hit = 1;
+		}
+		if (x + FixedMath.floorToInt(vx) + size > maxX) {
+			x = maxX - size - 1;
+			hit = 1;
+		}
+		
+		if (hit == 1) {
+			vx = FixedMath.multiply(vx, FixedMath.toFixed(-1));
+			y += FixedMath.floorToInt(vy);
+		}
+		// The top goal test runs only in the step that would carry the puck across startLimit; a
+		// puck aimed at the mouth scores, otherwise it bounces off the end wall.
+		if ((y + FixedMath.floorToInt(vy) <= game.ballTwo.startLimit) && (y > game.ballTwo.startLimit) && !this.scored) {
+			// top goal line
+			if (x + FixedMath.floorToInt(vx) + size/2 >= game.ballTwo.hitCount && x + FixedMath.floorToInt(vx) + size/2 <= game.ballTwo.hitLimit) {
+				if (x + size/2 < game.ballTwo.hitCount) {
+					// puck comes from left of the goal mouth: check that its path crosses it
+					int yp = FixedMath.floorToInt(vy)*(game.ballTwo.hitCount - x) - (minY - y)*FixedMath.floorToInt(vx);
+					int ym = FixedMath.floorToInt(vy)*(game.ballTwo.hitLimit - x) - (minY - y)*FixedMath.floorToInt(vx);
+					if ((yp < 0) && (ym > 0)) {
+						// goal scored
+						this.direction = -1;
+						game.ballOne.addHit();
+						this.scored = true;
+					} else {
+						y = minY + 1;
+						hit = 2;
+					}
+				} else if (x + size/2 > game.ballTwo.hitLimit) {
+					// puck is on the other side, do the same check
+					int yp = FixedMath.floorToInt(vy)*(game.ballTwo.hitCount - x - size) - (minY - y)*FixedMath.floorToInt(vx);
+					int ym = FixedMath.floorToInt(vy)*(game.ballTwo.hitLimit - x - size) - (minY - y)*FixedMath.floorToInt(vx);
+					if (yp < 0 && ym > 0) {
+						this.direction = -1;
+						game.ballOne.addHit();
+						this.scored = true;
+					} else {
+						y = minY + 1;
+						hit = 2;
+					}
+				} else {
+					this.direction = -1;
+					game.ballOne.addHit();
+					this.scored = true;
+				}
+			} else {
+				y = minY + 1;
+				hit = 2;
+			}
+		}
+		if ((y + FixedMath.floorToInt(vy) + size >= game.ballOne.limitEnd) && (y + size) < game.ballOne.limitEnd && !this.scored) {
+			// bottom goal line
+			if (x + FixedMath.floorToInt(vx) + size/2 >= game.ballTwo.hitCount && x + FixedMath.floorToInt(vx) + size/2 <= game.ballTwo.hitLimit) {
+				if (x + size/2 < game.ballTwo.hitCount) {
+					// puck comes from left of the goal mouth: check that its path crosses it
+					int yp = FixedMath.floorToInt(vy)*(game.ballTwo.hitCount - x) - (maxY - y - size)*FixedMath.floorToInt(vx);
+					int ym = FixedMath.floorToInt(vy)*(game.ballTwo.hitLimit - x) - (maxY - y - size)*FixedMath.floorToInt(vx);
+					if ((yp < 0) && (ym > 0)) {
+						// goal scored
+						this.direction = 1;
+						game.ballTwo.addHit();
+						this.scored = true;
+					} else {
+						y = maxY - 1;
+						hit = 2;
+					}
+				} else if (x + size/2 > game.ballTwo.hitLimit) {
+					// puck is on the other side, do the same check
+					int yp = FixedMath.floorToInt(vy)*(game.ballTwo.hitCount - x - size) - (maxY - y - size)*FixedMath.floorToInt(vx);
+					int ym = FixedMath.floorToInt(vy)*(game.ballTwo.hitLimit - x - size) - (maxY - y - size)*FixedMath.floorToInt(vx);
+					if (yp < 0 && ym > 0) {
+						this.direction = 1;
+						game.ballTwo.addHit();
+						this.scored = true;
+					} else {
+						y = maxY - 1;
+						hit = 2;
+					}
+				} else {
+					this.direction = 1;
+					game.ballTwo.addHit();
+					this.scored = true;
+				}
+			} else {
+				y = maxY - 1;
+				hit = 2;
+			}
+		}
+		if (y + FixedMath.floorToInt(vy) < minY && !this.scored) {
+			y = minY + 1;
+			hit = 2;
+		}
+		if (y + FixedMath.floorToInt(vy) + size > maxY && !this.scored) {
+			y = maxY - size - 1;
+			hit = 2;
+		}
+		
+		if (hit == 2) {
+			vy = FixedMath.multiply(vy, FixedMath.toFixed(-1));
+			x += FixedMath.floorToInt(vx);
+		}
+		
+		if (hit == 0) {
+			y += FixedMath.floorToInt(vy);
+			x += FixedMath.floorToInt(vx);
+		}
+		
+		if (this.scored) {
+			// After a goal the puck keeps moving for maxFrames steps before the menus are rebuilt;
+			// the thread then sleeps one second before the match phase resumes.
+			if (frameCounter < maxFrames) {
+				frameCounter++;
+			}
+			if (frameCounter >= maxFrames) {
+				SoundManager.playEffect(0);
+				this.scored = false;
+				frameCounter = 0;
+				if (GameThread.instance.pendingCommand != -1 && direction == -1 && GameThread.instance.ballOne.getHits() > 0) {
+					GameCanvas.playerInitials = null;
+					GameCanvas.playerInitials = new char[3];
+					for (int i = 0; i < 3; i++) {
+						GameCanvas.playerInitials[i] = ((String)GameAssets.countries.elementAt(GameThread.instance.ballOne.state)).charAt(i);
+					}
+					GameThread.instance.effects.reset();
+					SoundManager.playEffect(2);
+					Runtime.getRuntime().gc();
+				}
+				if (GameThread.instance.pendingCommand != -1 && direction == 1 && GameThread.instance.ballTwo.getHits() > 0) {
+					GameCanvas.playerInitials = null;
+					GameCanvas.playerInitials = new char[3];
+					for (int i = 0; i < 3; i++) {
+						GameCanvas.playerInitials[i] = ((String)GameAssets.countries.elementAt(GameThread.instance.ballTwo.state)).charAt(i);
+					}
+					GameThread.instance.effects.reset();
+					SoundManager.playEffect(3);
+					Runtime.getRuntime().gc();
+				}
+				GameThread.instance.initMenus();
+				try {Thread.sleep(1000);} catch (Exception e) {}
+				GameThread.instance.phase = 3;
+			}
+		}
+		
+		// friction
+		int dragX = FixedMath.divide(FixedMath.multiply(speedLimit, vx), FixedMath.toFixed(100));
+		int dragY = FixedMath.divide(FixedMath.multiply(speedLimit, vy), FixedMath.toFixed(100));
+		
+		int xspeed, yspeed;
+		
+		if (hit > 0)
+		{
+			// on bounce puck loses some speed
+			xspeed = FixedMath.subtract(vx, FixedMath.multiply(dragX, FixedMath.toFixed(4)));
+			yspeed = FixedMath.subtract(vy, FixedMath.multiply(dragY, FixedMath.toFixed(4)));
+		} else {
+			xspeed = FixedMath.subtract(vx, dragX);
+			yspeed = FixedMath.subtract(vy, dragY);
+		}
+		
+		// don't allow it to go beyond the game refresh resolution
+		vx = clampVelocity(xspeed);
+		vy = clampVelocity(yspeed);
+		
+		// When both axes sit at the minimum speed the puck is stopped outright, since
+		// clampVelocity would never let them fall to zero.
+		if (FixedMath.abs(vx) == restitution && FixedMath.abs(vy) == restitution)
+		{
+			vx = 0; vy = 0;
+		}
+	}
+	
+	public Puck self() {
+		return this;
+	}
+	
+	public void tick()
+	{
+		if (game.phase == 3) {
+			this.move();
+		}
+	}
+	
+	public void draw(Graphics g)
+	{
+		this.toScreenX(x, y);
+		// select sprite frame based on y
+		int zone = (y - 22)/26;
+	
+		if (zone >= 0 && zone <= 3) {
+			g.drawImage((Image)GameAssets.pukImages.elementAt(zone), this.game.optionsMenu.toScreenX(x, y), y, 0x10 | 4);
+		}
+		g.setColor(0x000000);
+		g.setFont(GameAssets.fontPlainA);
+	}
+}
