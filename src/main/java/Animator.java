@@ -40,8 +40,8 @@ class Animator implements Runnable {
 				offset += direction;
 				GameThread.instance.displayCanvas.repaint();
 				// The offset climbs one per 60 ms tick until it reaches half the canvas width
-				// divided by slideStep, then falls back below zero and the loop ends.
-				if (offset >= ((GameThread.instance.displayCanvas.getWidth() / 2) / GameThread.instance.displayCanvas.slideStep))
+				// divided by the canvas margin, then falls back below zero and the loop ends.
+				if (offset >= ((GameThread.instance.displayCanvas.getWidth() / 2) / GameThread.instance.displayCanvas.margin))
 				{
 					direction = -1;
 				}

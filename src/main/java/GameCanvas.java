@@ -47,6 +47,7 @@ public class GameCanvas extends FullCanvas {
 	  
 	  public int menuCursor = 0;
 	  public int visibleRows = 4;
+	  public int round = 0;
 	  
 	  public void paint(Graphics g) {
 		  switch (GameThread.instance.phase)  {
@@ -71,7 +72,7 @@ public class GameCanvas extends FullCanvas {
 			  } catch (Exception e1) { System.out.println("e3"); }
 			  break;
 		  case 6:
-			  GameThread.instance.scoreboard.draw(g);
+			  GameThread.instance.scoreboard.paint(g);
 			  break;
 		   // Match painting is layered back to front: background image, puck, both mallets,
 		   // foreground image, then timer, scores and overlays; the clip is reset to the full
@@ -101,10 +102,10 @@ public class GameCanvas extends FullCanvas {
 			   if (GameAssets.selector.matchStarted) {
 				   g.setFont(GameAssets.fontBoldA);
 				   g.setColor(0);
-				   // Both halves slide in with effects.cursor, one from the left edge and one from
+				   // Both halves slide in with effects.offset, one from the left edge and one from
 				   // the right, at margin pixels per step.
-				   g.drawChars(letsLabel, 0, 5, GameThread.instance.effects.cursor * margin - 50, GameThread.instance.displayCanvas.getHeight()/2 - 6 + 2, 20);
-				   g.drawChars(beginLabel, 0, 5, GameThread.instance.displayCanvas.getWidth() - GameThread.instance.effects.cursor * margin + 10, GameThread.instance.displayCanvas.getHeight()/2 - 6 + 2, 20);
+				   g.drawChars(letsLabel, 0, 5, GameThread.instance.effects.offset * margin - 50, GameThread.instance.displayCanvas.getHeight()/2 - 6 + 2, 20);
+				   g.drawChars(beginLabel, 0, 5, GameThread.instance.displayCanvas.getWidth() - GameThread.instance.effects.offset * margin + 10, GameThread.instance.displayCanvas.getHeight()/2 - 6 + 2, 20);
 			   }
 			   // Either result banner is drawn when a mallet's hits equal GameThread.targetB; both
 			   // use the same band of 40 pixels centred vertically.
@@ -147,22 +148,22 @@ public class GameCanvas extends FullCanvas {
 			   {
 				   // The goal announcement only slides while at least one side is still short of
 				   // the target.
-				   if (GameThread.instance.effects.nameChars && (GameThread.instance.ballTwo.getHits() != GameThread.targetB || GameThread.instance.ballOne.getHits() != GameThread.targetB)) {
+				   if (GameThread.instance.effects.animating && (GameThread.instance.ballTwo.getHits() != GameThread.targetB || GameThread.instance.ballOne.getHits() != GameThread.targetB)) {
 					   g.setFont(GameAssets.fontPlainA);
 					   g.setColor(0x0);
 					   // direction -1 marks a goal by ballOne and 1 a goal by ballTwo; both draw
 					   // the same banner with playerInitials.
 					   if (GameThread.instance.optionsMenu.direction == -1 && GameThread.instance.ballOne.getHits() > 0) {
-						   	g.drawImage(GameAssets.lineLeft, GameThread.instance.effects.cursor * margin - GameThread.instance.displayCanvas.getWidth()/2, GameThread.instance.displayCanvas.getHeight()/2 - 5, 20);
-							g.drawChars(playerInitials, 0, 3, GameThread.instance.effects.cursor * margin - 50 + 10, GameThread.instance.displayCanvas.getHeight()/2 - 5 + 2, 20);
-							g.drawImage(GameAssets.lineRight, GameThread.instance.displayCanvas.getWidth() - GameThread.instance.effects.cursor * margin, GameThread.instance.displayCanvas.getHeight()/2 - 5, 20);
-							g.drawChars(scoredLabel, 0, 6, GameThread.instance.displayCanvas.getWidth() - GameThread.instance.effects.cursor * margin + 10, GameThread.instance.displayCanvas.getHeight()/2 - 5 + 2, 20);
+						   	g.drawImage(GameAssets.lineLeft, GameThread.instance.effects.offset * margin - GameThread.instance.displayCanvas.getWidth()/2, GameThread.instance.displayCanvas.getHeight()/2 - 5, 20);
+							g.drawChars(playerInitials, 0, 3, GameThread.instance.effects.offset * margin - 50 + 10, GameThread.instance.displayCanvas.getHeight()/2 - 5 + 2, 20);
+							g.drawImage(GameAssets.lineRight, GameThread.instance.displayCanvas.getWidth() - GameThread.instance.effects.offset * margin, GameThread.instance.displayCanvas.getHeight()/2 - 5, 20);
+							g.drawChars(scoredLabel, 0, 6, GameThread.instance.displayCanvas.getWidth() - GameThread.instance.effects.offset * margin + 10, GameThread.instance.displayCanvas.getHeight()/2 - 5 + 2, 20);
 					   }
 					   if (GameThread.instance.optionsMenu.direction == 1 && GameThread.instance.ballTwo.getHits() > 0) {
-						   g.drawImage(GameAssets.lineLeft, GameThread.instance.effects.cursor * margin - GameThread.instance.displayCanvas.getWidth()/2, GameThread.instance.displayCanvas.getHeight()/2 - 5, 20);
-						   g.drawChars(playerInitials, 0, 3, GameThread.instance.effects.cursor * margin - 50 + 10, GameThread.instance.displayCanvas.getHeight()/2 - 5 + 2, 20);
-						   g.drawImage(GameAssets.lineRight, GameThread.instance.displayCanvas.getWidth() - GameThread.instance.effects.cursor * margin, GameThread.instance.displayCanvas.getHeight()/2 - 5, 20);
-						   g.drawChars(scoredLabel, 0, 6, GameThread.instance.displayCanvas.getWidth() - GameThread.instance.effects.cursor * margin + 10, GameThread.instance.displayCanvas.getHeight()/2 - 5 + 2, 20);
+						   g.drawImage(GameAssets.lineLeft, GameThread.instance.effects.offset * margin - GameThread.instance.displayCanvas.getWidth()/2, GameThread.instance.displayCanvas.getHeight()/2 - 5, 20);
+						   g.drawChars(playerInitials, 0, 3, GameThread.instance.effects.offset * margin - 50 + 10, GameThread.instance.displayCanvas.getHeight()/2 - 5 + 2, 20);
+						   g.drawImage(GameAssets.lineRight, GameThread.instance.displayCanvas.getWidth() - GameThread.instance.effects.offset * margin, GameThread.instance.displayCanvas.getHeight()/2 - 5, 20);
+						   g.drawChars(scoredLabel, 0, 6, GameThread.instance.displayCanvas.getWidth() - GameThread.instance.effects.offset * margin + 10, GameThread.instance.displayCanvas.getHeight()/2 - 5 + 2, 20);
 					   }
 					   g.setFont(GameAssets.fontPlainB);
 				   }

@@ -147,7 +147,7 @@ public class MenuScreen
             		GameThread.instance.ballTwo.resetHits();
             		GameThread.instance.ballOne.resetHits();
             		GameAssets.selector.matchStarted = true;
-            		GameThread.instance.effects.reset();
+            		GameThread.instance.effects.start();
             		SoundManager.playState = 5;
             		if(SoundManager.musicOff == 0)
             		{

@@ -248,7 +248,7 @@ public class Puck {
 					for (int i = 0; i < 3; i++) {
 						GameCanvas.playerInitials[i] = ((String)GameAssets.countries.elementAt(GameThread.instance.ballOne.state)).charAt(i);
 					}
-					GameThread.instance.effects.reset();
+					GameThread.instance.effects.start();
 					SoundManager.playEffect(2);
 					Runtime.getRuntime().gc();
 				}
@@ -258,7 +258,7 @@ public class Puck {
 					for (int i = 0; i < 3; i++) {
 						GameCanvas.playerInitials[i] = ((String)GameAssets.countries.elementAt(GameThread.instance.ballTwo.state)).charAt(i);
 					}
-					GameThread.instance.effects.reset();
+					GameThread.instance.effects.start();
 					SoundManager.playEffect(3);
 					Runtime.getRuntime().gc();
 				}

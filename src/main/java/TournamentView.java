@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Team selection and knockout bracket for the three game modes, chosen by
- * GameThread.instance.gameMode: -1 practice, -2 championship, -3 pass and play. The phase field
+ * GameThread.instance.pendingCommand: -1 practice, -2 championship, -3 pass and play. The phase field
  * steps through the selection screens and handleKey advances it on fire.
  */
 public class TournamentView {
@@ -99,7 +99,7 @@ public class TournamentView {
         // team meets itself or appears twice.
         while (true) {
           boolean _unique = true;
-          int j = GameThread.instance.random.nextInt(16);
+          int j = GameAssets.random.nextInt(16);
           for (int k = 0; k < i; k++) {
             if (playerIndices[k] == j) {
               _unique = false;
@@ -180,7 +180,7 @@ public class TournamentView {
       for (int k1 = 0; k1 < 4; k1++) {
         if (GameAssets.sequence[matchesGrid[0][1]] == 1 ||
                 GameAssets.sequence[matchesGrid[0][1]] == 2 * k1) {
-          GameThread.instance.opponentTeam.skillLevel = k1;
+          GameThread.instance.ballTwo.mode = k1;
         }
       }
       // Halved last so the pairing loop above used the old round size.
@@ -218,7 +218,7 @@ public class TournamentView {
 
     case -5:
     case 53:
-      if (GameThread.instance.gameMode == -2) {
+      if (GameThread.instance.pendingCommand == -2) {
         if (phase == 1) {
           active = true;
           // Grid position to team index: row-major, 1-based row and column, e.g. row 1, column 5
@@ -258,52 +258,51 @@ public class TournamentView {
         // Checked after the phase 1 branch, but phase 1 does not reach it: the else below raises
         // phase to 2 first, so the first fire press only seeds the bracket.
         if (phase == 2) {
-          GameThread.instance.canvas.scrollOffset = 0;
+          GameThread.instance.displayCanvas.menuCursor = 0;
           active = false;
-          GameThread.instance.canvas.scrollOffset = 0;
+          GameThread.instance.displayCanvas.menuCursor = 0;
           // With fieldSize 1 the bracket is over and fire does nothing more.
           if (fieldSize > 1) {
             GameTimer.getInstance().reset();
-            GameThread.instance.resetMatch();
-            GameThread.instance.playerTeam.teamIndex = firstChoice;
+            GameThread.instance.initMenus();
+            GameThread.instance.ballOne.state = firstChoice;
             // The opponent is always the other team in match 0, where buildMatches keeps the
             // player.
-            GameThread.instance.opponentTeam.teamIndex = secondChoice = matchesGrid[0][1];
+            GameThread.instance.ballTwo.state = secondChoice = matchesGrid[0][1];
             // Sequence values 1-2, 3-4 and 5-6 map to skill levels 1, 2 and 3; other values leave
             // the previous skill level.
             if (GameAssets.sequence[matchesGrid[0][1]] == 1 ||
                     GameAssets.sequence[matchesGrid[0][1]] == 2) {
-              GameThread.instance.opponentTeam.skillLevel = 1;
+              GameThread.instance.ballTwo.mode = 1;
             }
             if (GameAssets.sequence[matchesGrid[0][1]] == 3 ||
                     GameAssets.sequence[matchesGrid[0][1]] == 4) {
-              GameThread.instance.opponentTeam.skillLevel = 2;
+              GameThread.instance.ballTwo.mode = 2;
             }
             if (GameAssets.sequence[matchesGrid[0][1]] == 5 ||
                     GameAssets.sequence[matchesGrid[0][1]] == 6) {
-              GameThread.instance.opponentTeam.skillLevel = 3;
+              GameThread.instance.ballTwo.mode = 3;
             }
-            // setup runs after teamIndex and skillLevel are set, so the teams are built from the
-            // new values.
-            GameThread.instance.opponentTeam.setup();
+            // The hits are reset once state and mode are set for the new match.
+            GameThread.instance.ballTwo.resetHits();
 
-            GameThread.instance.playerTeam.setup();
+            GameThread.instance.ballOne.resetHits();
             matchStarted = true;
-            GameThread.instance.matchView.start();
+            GameThread.instance.effects.start();
             SoundManager.playState = 5;
             if (SoundManager.musicOff == 0) {
               SoundManager.stopMelody();
             }
 
-            // Switching screenState last hands control to the match only once everything is
+            // Switching phase last hands control to the match only once everything is
             // prepared.
-            GameThread.instance.screenState = 3;
+            GameThread.instance.phase = 3;
           }
         } else {
           phase++;
         }
       }
-      if (GameThread.instance.gameMode == -3) {
+      if (GameThread.instance.pendingCommand == -3) {
         // Phases 1 to 3 store player 1, player 2 and the computer team; each press then raises
         // phase, and phase 4 starts the match.
         switch(phase) {
@@ -326,43 +325,43 @@ public class TournamentView {
         }
         if (phase == 4) {
           GameTimer.getInstance().reset();
-          GameThread.instance.resetMatch();
+          GameThread.instance.initMenus();
 
           // -1000 marks the stored last keys as clear for the new match.
           lastKeyB = -1000;
           lastKeyA = -1000;
           // Only player1Choice and the computer team play; player2Choice is stored and drawn but
           // not given to a team here.
-          GameThread.instance.playerTeam.teamIndex = player1Choice;
-          GameThread.instance.opponentTeam.teamIndex = secondChoice;
+          GameThread.instance.ballOne.state = player1Choice;
+          GameThread.instance.ballTwo.state = secondChoice;
           if (GameAssets.sequence[secondChoice] == 1 ||
                   GameAssets.sequence[secondChoice] == 2) {
-            GameThread.instance.opponentTeam.skillLevel = 1;
+            GameThread.instance.ballTwo.mode = 1;
           }
           if (GameAssets.sequence[secondChoice] == 3 ||
                   GameAssets.sequence[secondChoice] == 4) {
-            GameThread.instance.opponentTeam.skillLevel = 2;
+            GameThread.instance.ballTwo.mode = 2;
           }
           if (GameAssets.sequence[secondChoice] == 5 ||
                   GameAssets.sequence[secondChoice] == 6) {
-            GameThread.instance.opponentTeam.skillLevel = 3;
+            GameThread.instance.ballTwo.mode = 3;
           }
 
-          GameThread.instance.opponentTeam.setup();
-          GameThread.instance.playerTeam.setup();
+          GameThread.instance.ballTwo.resetHits();
+          GameThread.instance.ballOne.resetHits();
           matchStarted = true;
-          GameThread.instance.matchView.start();
+          GameThread.instance.effects.start();
           SoundManager.playState = 5;
           if (SoundManager.musicOff == 0) {
             SoundManager.stopMelody();
           }
 
-          GameThread.instance.screenState = 3;
+          GameThread.instance.phase = 3;
         } else {
           phase++;
         }
       }
-      if (GameThread.instance.gameMode == -1) {
+      if (GameThread.instance.pendingCommand == -1) {
         switch (phase) {
         // Practice needs two picks; the third press starts the match. Each case raises phase
         // itself, unlike the other modes.
@@ -382,28 +381,28 @@ public class TournamentView {
 
         case 3:
           GameTimer.getInstance().reset();
-          GameThread.instance.resetMatch();
+          GameThread.instance.initMenus();
 
-          GameThread.instance.playerTeam.teamIndex = firstChoice;
-          GameThread.instance.opponentTeam.teamIndex = secondChoice;
+          GameThread.instance.ballOne.state = firstChoice;
+          GameThread.instance.ballTwo.state = secondChoice;
           if (GameAssets.sequence[secondChoice] == 1 ||
               GameAssets.sequence[secondChoice] == 2) {
-            GameThread.instance.opponentTeam.skillLevel = 1;
+            GameThread.instance.ballTwo.mode = 1;
           }
           if (GameAssets.sequence[secondChoice] == 3 ||
               GameAssets.sequence[secondChoice] == 4) {
-            GameThread.instance.opponentTeam.skillLevel = 2;
+            GameThread.instance.ballTwo.mode = 2;
           }
           if (GameAssets.sequence[secondChoice] == 5 ||
               GameAssets.sequence[secondChoice] == 6) {
-            GameThread.instance.opponentTeam.skillLevel = 3;
+            GameThread.instance.ballTwo.mode = 3;
           }
 
-          GameThread.instance.opponentTeam.setup();
-          GameThread.instance.playerTeam.setup();
+          GameThread.instance.ballTwo.resetHits();
+          GameThread.instance.ballOne.resetHits();
           matchStarted = true;
-          GameThread.instance.matchView.start();
-          GameThread.instance.screenState = 3;
+          GameThread.instance.effects.start();
+          GameThread.instance.phase = 3;
           break;
 
         default:
@@ -417,12 +416,12 @@ public class TournamentView {
       break;
     }
     if (_repaintFlag == true) {
-      ((Canvas) GameThread.instance.canvas).repaint();
+      ((Canvas) GameThread.instance.displayCanvas).repaint();
     }
   }
 
   /**
-   * Draws one row per match, 15 pixels apart from y 50, starting at scrollOffset. At 8 or more
+   * Draws one row per match, 15 pixels apart from y 50, starting at the canvas menuCursor. At 8 or more
    * matches only visibleRows rows are drawn, otherwise all of them.
    */
   private void drawMatchList(int[][] _matchesGrid, int _nextCount,
@@ -433,23 +432,23 @@ public class TournamentView {
     int _height;
     int i;
     if (_nextCount >= 8) {
-      _height = GameThread.instance.canvas.scrollOffset + GameThread.instance.canvas.visibleRows;
+      _height = GameThread.instance.displayCanvas.menuCursor + GameThread.instance.displayCanvas.visibleRows;
     } else {
       _height = _nextCount;
     }
     _g.setColor(0x3264);
     // Bars mark that more rows exist above or below the visible window.
-    if (GameThread.instance.canvas.scrollOffset > 0) {
-      _g.fillRect(_leftX, ((Displayable) GameThread.instance.canvas).getHeight() - 20,
-                  ((Displayable) GameThread.instance.canvas).getWidth() - (_leftX * 2), 2);
+    if (GameThread.instance.displayCanvas.menuCursor > 0) {
+      _g.fillRect(_leftX, ((Displayable) GameThread.instance.displayCanvas).getHeight() - 20,
+                  ((Displayable) GameThread.instance.displayCanvas).getWidth() - (_leftX * 2), 2);
     }
-    if (GameThread.instance.canvas.scrollOffset < _nextCount - GameThread.instance.canvas.visibleRows) {
+    if (GameThread.instance.displayCanvas.menuCursor < _nextCount - GameThread.instance.displayCanvas.visibleRows) {
       _g.fillRect(_leftX, _bottomY,
-                  ((Displayable) GameThread.instance.canvas).getWidth() - (_leftX * 2), 2);
+                  ((Displayable) GameThread.instance.displayCanvas).getWidth() - (_leftX * 2), 2);
     }
     _g.setColor(0x000000);
-    for (i = GameThread.instance.canvas.scrollOffset; i < _height; i++) {
-      int _h = _topY + (i - GameThread.instance.canvas.scrollOffset) * 15;
+    for (i = GameThread.instance.displayCanvas.menuCursor; i < _height; i++) {
+      int _h = _topY + (i - GameThread.instance.displayCanvas.menuCursor) * 15;
       drawFlag(_matchesGrid[i][0], 6, 20, _h, _g);
       drawFlag(_matchesGrid[i][1], 6, 91, _h, _g);
       // Unplayed matches show the team's stars; played ones show the score.
@@ -517,13 +516,13 @@ public class TournamentView {
   public void paintScreen(Graphics g) {
     g.setFont(GameAssets.fontPlainB);
 
-    if (GameThread.instance.gameMode == -3) {
+    if (GameThread.instance.pendingCommand == -3) {
 
       // HEADER
       g.setFont(GameAssets.fontBoldA);
       g.setColor(0x3E034A);
       g.drawString("PASS & PLAY",
-                   ((Displayable) GameThread.instance.canvas).getWidth() / 2, 35,
+                   ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2, 35,
                    Graphics.TOP | Graphics.HCENTER);
 
       // COLUMNS
@@ -534,7 +533,7 @@ public class TournamentView {
         // LEFT SELF
         drawFlag((selectedRow - 1)*pagesPerRow + selectedCol -
                       1,
-                      GameThread.instance.matchView.flagMode,
+                      GameThread.instance.effects.step,
                       leftMargin + 20,
                       topMargin - 1 + flag1,
                       g);
@@ -544,15 +543,15 @@ public class TournamentView {
       }
       g.setColor(0x3E034A);
       if (phase == 1) {
-        g.drawString("Player 1", ((Displayable) GameThread.instance.canvas).getWidth() / 2,
-                     ((Displayable) GameThread.instance.canvas).getHeight() - 10,
+        g.drawString("Player 1", ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2,
+                     ((Displayable) GameThread.instance.displayCanvas).getHeight() - 10,
                      Graphics.TOP | Graphics.HCENTER);
       }
       if (phase == 2) {
         drawFlag(player1Choice, 6, startX + 20,
               72, g);
-        g.drawString("Player 2", ((Displayable) GameThread.instance.canvas).getWidth() / 2,
-                     ((Displayable) GameThread.instance.canvas).getHeight() - 10,
+        g.drawString("Player 2", ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2,
+                     ((Displayable) GameThread.instance.displayCanvas).getHeight() - 10,
                      Graphics.TOP | Graphics.HCENTER);
       }
       if (phase == 3) {
@@ -560,8 +559,8 @@ public class TournamentView {
               72, g);
         drawFlag(player2Choice, 6, startX + 40,
               72, g);
-        g.drawString("Computer", ((Displayable) GameThread.instance.canvas).getWidth() / 2,
-                     ((Displayable) GameThread.instance.canvas).getHeight() - 10,
+        g.drawString("Computer", ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2,
+                     ((Displayable) GameThread.instance.displayCanvas).getHeight() - 10,
                      Graphics.TOP | Graphics.HCENTER);
       }
       if (phase == 4) {
@@ -574,20 +573,20 @@ public class TournamentView {
                   60,
                   72, g);
 
-        g.drawString("Play", ((Displayable) GameThread.instance.canvas).getWidth() / 2,
-                     ((Displayable) GameThread.instance.canvas).getHeight() - 10,
+        g.drawString("Play", ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2,
+                     ((Displayable) GameThread.instance.displayCanvas).getHeight() - 10,
                      Graphics.TOP | Graphics.HCENTER);
       }
 
     }
 
-    if (GameThread.instance.gameMode == -2) {
+    if (GameThread.instance.pendingCommand == -2) {
 
       // HEADER
       g.setFont(GameAssets.fontBoldA);
       g.setColor(0x3E034A);
       g.drawString("CHAMPIONSHIP",
-                   ((Displayable) GameThread.instance.canvas).getWidth() / 2, 35,
+                   ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2, 35,
                    Graphics.TOP | Graphics.HCENTER);
 
       // COLUMNS
@@ -621,14 +620,14 @@ public class TournamentView {
           drawFlag(results[0][0], 6, 2, 45 - 2 + k, g);
 
           for (int j = 0; j < resultCount; j++) {
-            drawFlag(results[j][1], 6, (((Displayable) GameThread.instance.canvas).getWidth()) -
+            drawFlag(results[j][1], 6, (((Displayable) GameThread.instance.displayCanvas).getWidth()) -
                       4 +
                       10, 35 + 10 + j * 20 + k, g);
             drawStars(results[j][1], 10 + textX + 10 - 2 - 3 - 11 - 20,
                           35 + 10 + j * 20 + k, 1, g);
             g.drawString("" + (int) results[j][2], 45, 35 + 10 + j * 20 + k,
                          Graphics.TOP | Graphics.LEFT);
-            g.drawString("" + (int) results[j][3], (((Displayable) GameThread.instance.canvas).getWidth()) -
+            g.drawString("" + (int) results[j][3], (((Displayable) GameThread.instance.displayCanvas).getWidth()) -
                          4 +
                          4, 35 + 10 + j * 20 + k, Graphics.TOP | Graphics.LEFT);
 
@@ -636,7 +635,7 @@ public class TournamentView {
 
           g.setFont(GameAssets.fontBoldA);
           g.drawString("Evolution",
-                       ((Displayable) GameThread.instance.canvas).getWidth() / 2, 35 - 8 + k,
+                       ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2, 35 - 8 + k,
                        Graphics.TOP | Graphics.HCENTER);
 
           g.setFont(GameAssets.fontPlainA);
@@ -647,39 +646,39 @@ public class TournamentView {
         } else {
           // A loss with a valid, non-negative score shows RePlay; the bracket is not advanced
           // until the player wins.
-          if (GameThread.instance.playerTeam != null && GameThread.instance.playerTeam.getScore() <
-              GameThread.instance.opponentTeam.getScore() && GameThread.instance.playerTeam.getScore() >= 0) {
-            g.drawString("RePlay", ((Displayable) GameThread.instance.canvas).getWidth() / 2,
-                         ((Displayable) GameThread.instance.canvas).getHeight() - 15,
+          if (GameThread.instance.ballOne != null && GameThread.instance.ballOne.getHits() <
+              GameThread.instance.ballTwo.getHits() && GameThread.instance.ballOne.getHits() >= 0) {
+            g.drawString("RePlay", ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2,
+                         ((Displayable) GameThread.instance.displayCanvas).getHeight() - 15,
                          Graphics.TOP | Graphics.HCENTER);
           } else {
-            g.drawString("Play", ((Displayable) GameThread.instance.canvas).getWidth() / 2,
-                         ((Displayable) GameThread.instance.canvas).getHeight() - 10,
+            g.drawString("Play", ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2,
+                         ((Displayable) GameThread.instance.displayCanvas).getHeight() - 10,
                          Graphics.TOP | Graphics.HCENTER);
           }
           if (qualifiedFlag) {
-            if (GameThread.instance.playerTeam != null && GameThread.instance.playerTeam.getScore() >
-                GameThread.instance.opponentTeam.getScore()) {
+            if (GameThread.instance.ballOne != null && GameThread.instance.ballOne.getHits() >
+                GameThread.instance.ballTwo.getHits()) {
               g.drawString("Qualified",
-                           ((Displayable) GameThread.instance.canvas).getWidth() / 2, 15,
+                           ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2, 15,
                            Graphics.TOP | Graphics.HCENTER);
 
             }
 
             // Advances the bracket once per finished match: finished blocks repeats, and a
             // negative player score also counts as advancing.
-            if (!finished && (GameThread.instance.playerTeam == null || GameThread.instance.playerTeam.getScore() >=
-                GameThread.instance.opponentTeam.getScore() || GameThread.instance.playerTeam.getScore() <
+            if (!finished && (GameThread.instance.ballOne == null || GameThread.instance.ballOne.getHits() >=
+                GameThread.instance.ballTwo.getHits() || GameThread.instance.ballOne.getHits() <
                 0)) {
               GameAssets.selector.buildMatches(false);
               if (fieldSize == 1) {
                 // Once the final has been played, a synthetic fire press is sent with the new
                 // fieldSize of 1, so the phase 2 handler starts no further match.
-                GameThread.instance.canvas.keyPressed( -5);
+                GameThread.instance.displayCanvas.keyPressed( -5);
               }
               finished = true;
               g.drawString("Qualified",
-                           ((Displayable) GameThread.instance.canvas).getWidth() / 2, 15,
+                           ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2, 15,
                            Graphics.TOP | Graphics.HCENTER);
             }
 
@@ -687,12 +686,12 @@ public class TournamentView {
           } else {
             // With qualifiedFlag off, a loss shows the current grid; otherwise the snapshot of the
             // round just played is shown under Results.
-            if (GameThread.instance.playerTeam != null && GameThread.instance.playerTeam.getScore() <
-                GameThread.instance.opponentTeam.getScore() && GameThread.instance.playerTeam.getScore() >= 0) {
+            if (GameThread.instance.ballOne != null && GameThread.instance.ballOne.getHits() <
+                GameThread.instance.ballTwo.getHits() && GameThread.instance.ballOne.getHits() >= 0) {
               drawMatchList(matchesGrid, matchCount, g);
             } else {
               g.drawString("Results",
-                           ((Displayable) GameThread.instance.canvas).getWidth() / 2, 17,
+                           ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2, 17,
                            Graphics.TOP | Graphics.HCENTER);
               drawMatchList(nextGrid, nextCount, g);
             }
@@ -702,12 +701,12 @@ public class TournamentView {
       }
     }
 
-    if (GameThread.instance.gameMode == -1) {
+    if (GameThread.instance.pendingCommand == -1) {
       // HEADER
       g.setFont(GameAssets.fontBoldA);
       g.setColor(0x3E034A);
       g.drawString("Practice",
-                   ((Displayable) GameThread.instance.canvas).getWidth() / 2, 35,
+                   ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2, 35,
                    Graphics.TOP | Graphics.HCENTER);
 
       // COLUMNS
@@ -748,7 +747,7 @@ public class TournamentView {
 
         // LEFT NAMES ( - - P1 P2 - - )
         g.drawString( (String) GameAssets.countries.elementAt((selectedRow - 1)*pagesPerRow + selectedCol - 1),
-                     ((Displayable) GameThread.instance.canvas).getWidth() / 2 + 5 +
+                     ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2 + 5 +
                      15, textY + 0 + rowHeight * 3,
                      Graphics.TOP | Graphics.LEFT);
 
@@ -765,21 +764,21 @@ public class TournamentView {
         g.drawString( (String) GameAssets.countries.elementAt(firstChoice), textX + 15,
                      textY + 0 + rowHeight * 3, Graphics.TOP | Graphics.LEFT);
         g.drawString( (String) GameAssets.countries.elementAt(secondChoice),
-                     ((Displayable) GameThread.instance.canvas).getWidth() / 2 + 5 + 15,
+                     ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2 + 5 + 15,
                      textY + 0 + rowHeight * 3,
                      Graphics.TOP | Graphics.LEFT);
         g.setColor(0x400000);
         g.drawString("Press Fire to start",
-                     ((Displayable) GameThread.instance.canvas).getWidth() / 2,
-                     ((Displayable) GameThread.instance.canvas).getHeight() - 10,
+                     ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2,
+                     ((Displayable) GameThread.instance.displayCanvas).getHeight() - 10,
                      Graphics.TOP | Graphics.HCENTER);
       }
     }
 
     g.setColor(0x000000);
     g.drawString("Back",
-                 ((Displayable) GameThread.instance.canvas).getWidth() - (0 + 2 + 2 + 8 + 20),
-                 ((Displayable) GameThread.instance.canvas).getHeight() - 10,
+                 ((Displayable) GameThread.instance.displayCanvas).getWidth() - (0 + 2 + 2 + 8 + 20),
+                 ((Displayable) GameThread.instance.displayCanvas).getHeight() - 10,
                  Graphics.TOP |
                  Graphics.LEFT);
 
