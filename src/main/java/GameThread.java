@@ -11,7 +11,7 @@ public class GameThread
   public int elapsed = 0;
   public int lastDelta;
   public int resultCode;
-  public int phase = -1;
+  public volatile int phase = -1;
   public Puck optionsMenu = null;
   public GameCanvas displayCanvas = null;
   public GameAssets resources = null;

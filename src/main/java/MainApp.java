@@ -14,7 +14,7 @@ public class MainApp extends MIDlet
 	public static MainApp instance = null;
 	public GameThread game = null;
     public boolean started = false; 
-    public boolean running = false;
+    public volatile boolean running = false;
 
     public MainApp()
     {
