@@ -86,9 +86,9 @@ public class GameThread
         ballOne.step();
         optionsMenu.refresh();
         ballTwo.tick();
-        // When either side reaches targetA, the first time records the score difference and resets
-        // for the next stage. The second time records only the difference and ends with resultCode
-        // 8.
+        // When either side reaches targetA, the first time records the score and its difference and
+        // resets the hits for the next stage. The second time records the score and difference and
+        // ends with resultCode 8.
         if ((pendingCommand == -3) && 
         
           ((instance.ballTwo.getHits() == targetA) || 
@@ -98,9 +98,9 @@ public class GameThread
           if (GameAssets.selector.lastKeyA == -1000)
           {
             GameAssets.selector.lastKeyA = (instance.ballOne.getHits() - instance.ballTwo.getHits());
-            GameAssets.selector.unusedF = instance.ballOne.y;
-            GameAssets.selector.unusedG = instance.ballTwo.y;
-            instance.ballOne.y = 0;instance.ballTwo.y = 0;
+            GameAssets.selector.unusedF = instance.ballOne.hits;
+            GameAssets.selector.unusedG = instance.ballTwo.hits;
+            instance.ballOne.hits = 0;instance.ballTwo.hits = 0;
             instance.ballOne.state = GameAssets.selector.player2Choice;
             
 
@@ -112,6 +112,8 @@ public class GameThread
           else if (GameAssets.selector.lastKeyB == -1000)
           {
             GameAssets.selector.lastKeyB = (instance.ballOne.getHits() - instance.ballTwo.getHits());
+            GameAssets.selector.unusedF = instance.ballOne.hits;
+            GameAssets.selector.unusedG = instance.ballTwo.hits;
             resultCode = 8;
             instance.phase = 6;
           }

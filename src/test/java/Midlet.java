@@ -39,7 +39,7 @@ final class Midlet
       menus.mainItems.removeElementAt(0);
     }
     menus.current = menus.mainMenu;
-    menus.mainMenu.selected = 0;
+    menus.mainMenu.selected = menus.challengeMenu.selected = 0;
     screen();
     return game;
   }
