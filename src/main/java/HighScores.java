@@ -56,7 +56,6 @@ public class HighScores
 		}
 		while (names.size() < TOP_SIZE)
 		{
-			scores[names.size()] = 0;
 			names.addElement("-----");
 		}
 	}

@@ -10,13 +10,6 @@ import org.junit.Test;
 
 public class ChampionshipTest
 {
-  private static void assertShows(Vector texts, String... expected)
-  {
-    for (String text : expected) {
-      assertTrue(text + " in " + texts, texts.contains(text));
-    }
-  }
-
   /** Ends the current match by the hits the puck would have added, as the banner shows it. */
   private static Vector endMatch(final GameThread game, int mine, int theirs) throws Exception
   {
@@ -35,7 +28,7 @@ public class ChampionshipTest
     TournamentView bracket = GameAssets.selector;
     Midlet.keys(-5, -2, -5);
     assertEquals(-2, game.pendingCommand);
-    assertShows(Midlet.screen(), "Number of Games", "3");
+    Midlet.assertShows(Midlet.screen(), "Number of Games", "3");
     Midlet.keys(-4, -4);
     assertEquals(4, bracket.roundsLog2);
     Midlet.keys(-3, -3, -3);
@@ -44,17 +37,17 @@ public class ChampionshipTest
     assertSame(game.stateMachine.flagMenu, game.stateMachine.current);
 
     Midlet.keys(-4);
-    assertShows(Midlet.screen(), "CHAMPIONSHIP", "Brazil", "flag 1");
+    Midlet.assertShows(Midlet.screen(), "CHAMPIONSHIP", "Brazil", "flag 1");
     Midlet.keys(-5);
     assertEquals(16, bracket.fieldSize);
     assertEquals(8, bracket.matchCount);
     assertEquals(1, bracket.matchesGrid[0][0]);
     Vector shown = Midlet.screen();
-    assertShows(shown, "Play", "flag " + bracket.matchesGrid[3][1]);
+    Midlet.assertShows(shown, "Play", "flag " + bracket.matchesGrid[3][1]);
     assertFalse(shown.contains("flag " + bracket.matchesGrid[4][0]));
     Midlet.keys(-2, -2, -2, -2, -2);
     assertEquals(4, game.displayCanvas.menuCursor);
-    assertShows(Midlet.screen(), "flag " + bracket.matchesGrid[7][1]);
+    Midlet.assertShows(Midlet.screen(), "flag " + bracket.matchesGrid[7][1]);
     Midlet.keys(-1);
     assertEquals(3, game.displayCanvas.menuCursor);
 
@@ -64,8 +57,8 @@ public class ChampionshipTest
     assertEquals(1, game.ballOne.state);
     assertEquals(opponent, game.ballTwo.state);
     assertEquals((GameAssets.sequence[opponent] + 1) / 2, game.ballTwo.mode);
-    assertShows(endMatch(game, 3, 7), "You lose", "replay the game");
-    assertShows(Midlet.screen(), "RePlay");
+    Midlet.assertShows(endMatch(game, 3, 7), "You lose", "replay the game");
+    Midlet.assertShows(Midlet.screen(), "RePlay");
     assertEquals(16, bracket.fieldSize);
     Midlet.keys(-5);
     assertEquals(3, game.phase);
@@ -76,17 +69,17 @@ public class ChampionshipTest
     for (int round = 0; round < 4; round++) {
       Vector banner = endMatch(game, 7, round);
       if (round < 3) {
-        assertShows(banner, "You qualified", "for next round");
+        Midlet.assertShows(banner, "You qualified", "for next round");
       } else {
-        assertShows(banner, "Brazil is the", "new AirHockey champ");
+        Midlet.assertShows(banner, "Brazil is the", "new AirHockey champ");
       }
-      assertShows(Midlet.screen(), "Qualified");
+      Midlet.assertShows(Midlet.screen(), "Qualified");
       assertEquals(fields[round], bracket.fieldSize);
       assertEquals(round + 1, bracket.resultCount);
       assertEquals(1, bracket.matchesGrid[0][0]);
       if (round == 0) {
         Midlet.keys(-6);
-        assertShows(Midlet.screen(), "Results", "7", "0");
+        Midlet.assertShows(Midlet.screen(), "Results", "7", "0");
         for (int i = 1; i < 8; i++) {
           assertNotEquals(bracket.nextGrid[i][2], bracket.nextGrid[i][3]);
         }
@@ -100,7 +93,7 @@ public class ChampionshipTest
       }
     }
     shown = Midlet.screen();
-    assertShows(shown, "Evolution", "You", "7", "3", "2", "1");
+    Midlet.assertShows(shown, "Evolution", "You", "7", "3", "2", "1");
     for (int round = 0; round < 4; round++) {
       assertEquals(1, bracket.results[round][0]);
       assertEquals(7, bracket.results[round][2]);

@@ -61,6 +61,13 @@ final class Midlet
     }
   }
 
+  static void assertShows(Vector texts, String... expected)
+  {
+    for (String text : expected) {
+      assertTrue(text + " in " + texts, texts.contains(text));
+    }
+  }
+
   /** Paints the canvas once and returns the texts it drew, with the flags as "flag N". */
   static Vector screen()
   {

@@ -8,24 +8,17 @@ import org.junit.Test;
 
 public class PassAndPlayTest
 {
-  private static void assertShows(Vector texts, String... expected)
-  {
-    for (String text : expected) {
-      assertTrue(text + " in " + texts, texts.contains(text));
-    }
-  }
-
   @Test
   public void twoHalvesResultsAndNameEntryIntoHighScores() throws Exception
   {
     final GameThread game = Midlet.mainMenu();
     Midlet.keys(-5, -2, -2, -5);
     assertEquals(-3, game.pendingCommand);
-    assertShows(Midlet.screen(), "PASS & PLAY", "Player 1");
+    Midlet.assertShows(Midlet.screen(), "PASS & PLAY", "Player 1");
     Midlet.keys(-4, -5);
     Midlet.keys(-4, -4, -5);
     Midlet.keys(-3, -5);
-    assertShows(Midlet.screen(), "flag 1", "flag 2", "flag 15", "Play");
+    Midlet.assertShows(Midlet.screen(), "flag 1", "flag 2", "flag 15", "Play");
     Midlet.keys(-5);
     assertEquals(3, game.phase);
     assertEquals(1, game.ballOne.state);
@@ -36,7 +29,7 @@ public class PassAndPlayTest
     game.ballOne.hits = 7;
     Midlet.waitFor(() -> game.phase == 6);
     assertEquals(7, game.resultCode);
-    assertShows(Midlet.screen(), "flag 1", "Player 1:", "7 - 2", "+5", "Next");
+    Midlet.assertShows(Midlet.screen(), "flag 1", "Player 1:", "7 - 2", "+5", "Next");
 
     Midlet.keys(-5);
     assertEquals(3, game.phase);
@@ -46,14 +39,14 @@ public class PassAndPlayTest
     game.ballOne.hits = 7;
     Midlet.waitFor(() -> game.phase == 6);
     assertEquals(8, game.resultCode);
-    assertShows(Midlet.screen(), "flag 2", "Player 2:", "7 - 0", "+7", "Results");
+    Midlet.assertShows(Midlet.screen(), "flag 2", "Player 2:", "7 - 0", "+7", "Results");
 
     Midlet.keys(-5);
     assertEquals(9, game.resultCode);
-    assertShows(Midlet.screen(), "Final results", "+5", "+7", "Input Name");
+    Midlet.assertShows(Midlet.screen(), "Final results", "+5", "+7", "Input Name");
     Midlet.keys(-5);
     assertEquals(13, game.resultCode);
-    assertShows(Midlet.screen(), "by Player 2");
+    Midlet.assertShows(Midlet.screen(), "by Player 2");
     Midlet.keys(-2, -4, -1, -5);
     assertEquals(2, game.phase);
     assertSame(game.stateMachine.challengeMenu, game.stateMachine.current);
