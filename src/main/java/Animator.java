@@ -67,9 +67,8 @@ class Animator implements Runnable {
 	
 	public void stopWorker(){
 		try {
-			// This join is reached from inside the worker's own run(), so on the worker thread it
-			// waits on itself.
-			worker.join();
+			// Reached from inside the worker's own run() too, where a join would wait on itself.
+			if (worker != Thread.currentThread()) worker.join();
 		} catch (Exception e){
 		}
 		worker = null;

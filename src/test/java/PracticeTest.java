@@ -32,6 +32,7 @@ public class PracticeTest
   public void matchMovesMalletAndPuckRunsClockAndScoresGoals() throws Exception
   {
     final GameThread game = startPractice();
+    final Thread slide = game.effects.worker;
     final int puckY = game.optionsMenu.y;
     Midlet.waitFor(() -> game.optionsMenu.y != puckY);
     final int x = game.ballOne.x, y = game.ballOne.y;
@@ -40,6 +41,7 @@ public class PracticeTest
     steer(game, -1, () -> game.ballOne.y < y);
     steer(game, -2, () -> game.ballOne.y > y - 2);
     Midlet.waitFor(() -> GameTimer.getInstance().seconds > 1);
+    Midlet.waitFor(() -> !slide.isAlive()); // the "Let's begin" slide's thread ends with it
 
     // Paused, the puck is put in front of the computer's goal mouth, heading in.
     Midlet.keys(-7);
