@@ -181,6 +181,7 @@ public class GameThread
       if (phase == 6) {}
       if (phase == 4) {
         MainApp.instance.shutdown();
+        return;
       }
       if (phase == 3)
       {

@@ -42,8 +42,8 @@ public class MainApp extends MIDlet
     	instance.running = false;
     	try{
     		// Waits for the game thread to finish its loop after running is cleared, so destroy
-    		// happens only once it has stopped.
-    		GameThread.instance.join();
+    		// happens only once it has stopped; the game thread itself does not wait on itself.
+    		if (GameThread.instance != Thread.currentThread()) GameThread.instance.join();
     	}catch(Exception e){}
     	instance.destroyApp(true);
     	instance = null;
