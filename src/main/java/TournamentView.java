@@ -621,14 +621,14 @@ public class TournamentView {
 
           for (int j = 0; j < resultCount; j++) {
             drawFlag(results[j][1], 6, (((Displayable) GameThread.instance.displayCanvas).getWidth()) -
-                      4 +
+                      4 *
                       10, 35 + 10 + j * 20 + k, g);
             drawStars(results[j][1], 10 + textX + 10 - 2 - 3 - 11 - 20,
                           35 + 10 + j * 20 + k, 1, g);
             g.drawString("" + (int) results[j][2], 45, 35 + 10 + j * 20 + k,
                          Graphics.TOP | Graphics.LEFT);
             g.drawString("" + (int) results[j][3], (((Displayable) GameThread.instance.displayCanvas).getWidth()) -
-                         4 +
+                         4 *
                          4, 35 + 10 + j * 20 + k, Graphics.TOP | Graphics.LEFT);
 
           }

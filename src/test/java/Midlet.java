@@ -68,7 +68,10 @@ final class Midlet
     }
   }
 
-  /** Paints the canvas once and returns the texts it drew, with the flags as "flag N". */
+  /**
+   * Paints the canvas once and returns the texts it drew, with the flags as "flag N"; what is
+   * placed at or past the right edge is not seen.
+   */
   static Vector screen()
   {
     Screen g = new Screen();
@@ -80,12 +83,17 @@ final class Midlet
   {
     final Vector texts = new Vector();
 
-    public void drawString(String s, int x, int y, int anchor) { texts.addElement(s); }
-    public void drawChars(char[] c, int off, int len, int x, int y, int anchor) { texts.addElement(new String(c, off, len)); }
+    public void drawString(String s, int x, int y, int anchor) { drawChars(s.toCharArray(), 0, s.length(), x, y, anchor); }
+    public void drawChars(char[] c, int off, int len, int x, int y, int anchor)
+    {
+      if (x < GameThread.instance.displayCanvas.getWidth()) {
+        texts.addElement(new String(c, off, len));
+      }
+    }
     public void drawImage(Image image, int x, int y, int anchor)
     {
       int flag = GameAssets.selectorImages.indexOf(image);
-      if (flag >= 0) {
+      if (flag >= 0 && x < GameThread.instance.displayCanvas.getWidth()) {
         texts.addElement("flag " + flag);
       }
     }
