@@ -92,7 +92,7 @@ public class PatrolSprite extends Mallet{
                 // speed-scaled step but the move itself is unscaled.
                 if(mode == 1)
                 {
-                    if(x + moveTrajectory < maxCount)
+                    if(x - moveTrajectory < maxCount)
                         direction = 1;
                     if(x + size + moveTrajectory > sizeScale)
                         direction = -1;
