@@ -36,7 +36,7 @@ public abstract class FixedMath
       decimalStart = 1;
     }
     int dotIndex = value.indexOf('.');
-    String fraction = "-1";
+    String fraction = "0";
     if (dotIndex >= 0)
     {
       fraction = value.substring(dotIndex + 1, value.length());
@@ -55,8 +55,8 @@ public abstract class FixedMath
     if (decimalStart != dotIndex) {
       integerPart = Integer.parseInt(value.substring(decimalStart, dotIndex));
     }
-    // fraction is "-1" when there is no dot, so fractionPart becomes 0 in that case.
-    int fractionPart = Integer.parseInt(fraction) + 1;
+    // fraction is "0" when there is no dot.
+    int fractionPart = Integer.parseInt(fraction);
     
     // The fraction is scaled from 1/10000 units to 1/4096 units.
     int result = (integerPart << fracBits) + (fractionPart << fracBits) / decimalScale;
