@@ -439,11 +439,11 @@ public class TournamentView {
     _g.setColor(0x3264);
     // Bars mark that more rows exist above or below the visible window.
     if (GameThread.instance.displayCanvas.menuCursor > 0) {
-      _g.fillRect(_leftX, ((Displayable) GameThread.instance.displayCanvas).getHeight() - 20,
+      _g.fillRect(_leftX, _bottomY,
                   ((Displayable) GameThread.instance.displayCanvas).getWidth() - (_leftX * 2), 2);
     }
     if (GameThread.instance.displayCanvas.menuCursor < _nextCount - GameThread.instance.displayCanvas.visibleRows) {
-      _g.fillRect(_leftX, _bottomY,
+      _g.fillRect(_leftX, ((Displayable) GameThread.instance.displayCanvas).getHeight() - 20,
                   ((Displayable) GameThread.instance.displayCanvas).getWidth() - (_leftX * 2), 2);
     }
     _g.setColor(0x000000);
