@@ -57,6 +57,7 @@ public class SplashScreen
 				catch (Exception ignored) 
 				{}
 				GameThread.instance.displayCanvas.repaint();
+				timer.cancel();
 			}
 		}, time);
 	}
