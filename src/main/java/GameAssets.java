@@ -62,9 +62,9 @@ public class GameAssets{
     
     public int nextRandom(int max)
     {
-        // Math.abs of Integer.MIN_VALUE stays negative, so in rare cases the result can be
-        // negative; max must be non-zero or the modulo throws.
-        return Math.abs(random.nextInt()) % max;
+        // The remainder is taken before Math.abs, so the result is never negative; max must be
+        // non-zero or the modulo throws.
+        return Math.abs(random.nextInt() % max);
     }
     
     /**
