@@ -58,7 +58,7 @@ public class GameCanvas extends FullCanvas {
 			  break;
 		  case 1: {
 			  try {
-				  SplashScreen2.draw(g);
+				  LogoSplash.draw(g);
 			  } catch (Exception e1) { System.out.println("aualeu"); }
 		  }
 		  break;

@@ -58,7 +58,7 @@ public class GameThread
     resources = new GameAssets();
     phase = 1;
     // The splash is set up for a fixed 128x128 buffer before the canvas is shown.
-    SplashScreen2.init(128, 128);
+    LogoSplash.init(128, 128);
     displayCanvas = new GameCanvas();
     Display.getDisplay(MainApp.instance).setCurrent(displayCanvas);
     phase = 1;

@@ -7,14 +7,14 @@ import javax.microedition.lcdui.Graphics;
  */
 public class MenuScreen
 {
-	public MenuScreen2 current = null;
-	public MenuScreen2 mainMenu = null;
-	public MenuScreen2 optionsMenu = null;
-	public MenuScreen2 soundMenu = null;
-	public MenuScreen2 musicMenu = null;
-	public MenuScreen2 flagMenu = null;
-	public MenuScreen2 challengeMenu = null;
-	public MenuScreen2 matchesMenu = null;
+	public Menu current = null;
+	public Menu mainMenu = null;
+	public Menu optionsMenu = null;
+	public Menu soundMenu = null;
+	public Menu musicMenu = null;
+	public Menu flagMenu = null;
+	public Menu challengeMenu = null;
+	public Menu matchesMenu = null;
 	public Vector mainItems = null;
 	public Vector soundStateItems = null;
 	public Vector musicStateItems = null;
@@ -46,15 +46,15 @@ public class MenuScreen
         soundStateItems.addElement("Off");
         musicStateItems.addElement("On");
         musicStateItems.addElement("Off");
-        mainMenu = new MenuScreen2(GameThread.instance, null, null, mainItems, "meniu_pr");
-        optionsMenu = new MenuScreen2(GameThread.instance, mainMenu, null, optionsItems, "meniu_op");
+        mainMenu = new Menu(GameThread.instance, null, null, mainItems, "meniu_pr");
+        optionsMenu = new Menu(GameThread.instance, mainMenu, null, optionsItems, "meniu_op");
         // challengeMenu is still null here, so flagMenu's parent is set afterwards through
         // flagMenu.up.
-        flagMenu = new MenuScreen2(GameThread.instance, challengeMenu, null, null, "meniu_flag_selector");
-        challengeMenu = new MenuScreen2(GameThread.instance, mainMenu, flagMenu, challengeItems, "meniu_chelenge");
-        matchesMenu = new MenuScreen2(GameThread.instance, challengeMenu, flagMenu, null, "number_of_maches");
-        soundMenu = new MenuScreen2(GameThread.instance, optionsMenu, null, soundStateItems, "menu_sound_state");
-        musicMenu = new MenuScreen2(GameThread.instance, optionsMenu, null, musicStateItems, "menu_music_state");
+        flagMenu = new Menu(GameThread.instance, challengeMenu, null, null, "meniu_flag_selector");
+        challengeMenu = new Menu(GameThread.instance, mainMenu, flagMenu, challengeItems, "meniu_chelenge");
+        matchesMenu = new Menu(GameThread.instance, challengeMenu, flagMenu, null, "number_of_maches");
+        soundMenu = new Menu(GameThread.instance, optionsMenu, null, soundStateItems, "menu_sound_state");
+        musicMenu = new Menu(GameThread.instance, optionsMenu, null, musicStateItems, "menu_music_state");
         flagMenu.up = challengeMenu;
         optionsMenu.down = soundMenu;
         current = mainMenu;

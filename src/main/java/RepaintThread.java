@@ -36,10 +36,10 @@ class RepaintThread
     {
       // The loop stops once frameCount would exceed 140, roughly 14 seconds at 100 ms per tick.
       // Each tick also advances the splash frame count.
-      if (SplashScreen2.frameCount + 1 > 140) {
+      if (LogoSplash.frameCount + 1 > 140) {
         running = false;
       } else {
-    	  SplashScreen2.frameCount += 1;
+    	  LogoSplash.frameCount += 1;
       }
       ((Canvas)GameThread.instance.displayCanvas).repaint();
       try

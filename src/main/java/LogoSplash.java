@@ -3,7 +3,7 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class SplashScreen2 {
+public class LogoSplash {
     static int screenWidth;
     static int screenHeight;
     static int frameCount = 0;

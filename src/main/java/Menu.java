@@ -3,7 +3,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
-public class MenuScreen2
+public class Menu
 {
   public GameThread game = null;
   public String type = null;
@@ -14,8 +14,8 @@ public class MenuScreen2
   public final int lineHeight = 11;
   public final int padding = 2;
   public final int top = 40;
-  public MenuScreen2 up = null;
-  public MenuScreen2 down = null;
+  public Menu up = null;
+  public Menu down = null;
   int cursorSize = 2;
   int flag = 0;
   char[] cursorChars = { 45, 62 };
@@ -23,7 +23,7 @@ public class MenuScreen2
   /**
    * A null items list gives count 0.
    */
-  public MenuScreen2(GameThread game, MenuScreen2 up, MenuScreen2 down, Vector items, String type)
+  public Menu(GameThread game, Menu up, Menu down, Vector items, String type)
   {
     this.game = game;
     this.up = up;
