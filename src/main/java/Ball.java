@@ -120,9 +120,9 @@ public class Ball extends Mallet
   public void paint(Graphics g)
   {
     // The clip is a 40-pixel box around the sprite. It is restored to a fixed 176x220 afterwards.
-    g.setClip(game.optionsMenu.toScreenX(x, y) - 10, y - 10, 40, 40);
+    g.setClip(game.puck.toScreenX(x, y) - 10, y - 10, 40, 40);
     g.drawImage((Image)GameAssets.playersH.
-      elementAt((y - startLimit) / 21), game.optionsMenu.toScreenX(x, y), y, 0x10 | 0x4);
+      elementAt((y - startLimit) / 21), game.puck.toScreenX(x, y), y, 0x10 | 0x4);
     g.setClip(0, 0, 176, 220);
   }
 }

@@ -66,8 +66,8 @@ public class GameCanvas extends FullCanvas {
 			  try {
 				  // The break inside the try leaves the switch after painting, so the break after
 				  // the catch only runs when painting throws.
-				  if (GameThread.instance.stateMachine != null) {
-					  GameThread.instance.stateMachine.paint(g);
+				  if (GameThread.instance.menus != null) {
+					  GameThread.instance.menus.paint(g);
 				  } break;
 			  } catch (Exception e1) { System.out.println("e3"); }
 			  break;
@@ -81,22 +81,22 @@ public class GameCanvas extends FullCanvas {
 			   g.setClip(0, 0, GameAssets.spareImageJ.getWidth(), GameAssets.spareImageJ.getHeight());
 			   g.drawImage(GameAssets.spareImageJ, 0, 0, 20);
 			   g.setClip(0, 0, GameThread.instance.displayCanvas.getWidth(), GameThread.instance.displayCanvas.getHeight());
-			   GameThread.instance.optionsMenu.self().draw(g);
-			   GameThread.instance.ballOne.paint(g);
-			   GameThread.instance.ballTwo.paint(g);
+			   GameThread.instance.puck.self().draw(g);
+			   GameThread.instance.player.paint(g);
+			   GameThread.instance.opponent.paint(g);
 			   g.setClip(0, 0, GameAssets.spareImageI.getWidth(), GameAssets.spareImageI.getHeight());
 			   g.drawImage(GameAssets.spareImageI, 0, 0, 20);
 			   g.setClip(0, 0, GameThread.instance.displayCanvas.getWidth(), GameThread.instance.displayCanvas.getHeight());
 			   g.setFont(GameAssets.fontPlainB); 
 			   GameTimer.getInstance().draw(g);
-			   ScoreDisplay.getInstance().drawScores(g, GameThread.instance.ballOne, GameThread.instance.ballTwo);
-			   // Flag icons are clipped to 15x11 boxes in the two top corners, left for ballOne
-			   // and right for ballTwo.
-			   if (GameThread.instance.pendingCommand != -1) {
+			   ScoreDisplay.getInstance().drawScores(g, GameThread.instance.player, GameThread.instance.opponent);
+			   // Flag icons are clipped to 15x11 boxes in the two top corners, left for player
+			   // and right for opponent.
+			   if (GameThread.instance.gameMode != -1) {
 				   	   g.setClip(0, 0, 15, 11);
-				   	   GameAssets.selector.drawFlag(GameThread.instance.ballOne.state, 6, 0, 0, g);
+				   	   GameAssets.selector.drawFlag(GameThread.instance.player.state, 6, 0, 0, g);
 				   	   g.setClip(this.getWidth() - 15, 0, 15, 11);
-				   	   GameAssets.selector.drawFlag(GameThread.instance.ballTwo.state, 6, this.getWidth() - 15, 0, g);
+				   	   GameAssets.selector.drawFlag(GameThread.instance.opponent.state, 6, this.getWidth() - 15, 0, g);
 				   	   g.setClip(0, 0, GameThread.instance.displayCanvas.getWidth(), GameThread.instance.displayCanvas.getHeight());
 			   }
 			   if (GameAssets.selector.matchStarted) {
@@ -107,11 +107,11 @@ public class GameCanvas extends FullCanvas {
 				   g.drawChars(letsLabel, 0, 5, GameThread.instance.effects.offset * margin - 50, GameThread.instance.displayCanvas.getHeight()/2 - 6 + 2, 20);
 				   g.drawChars(beginLabel, 0, 5, GameThread.instance.displayCanvas.getWidth() - GameThread.instance.effects.offset * margin + 10, GameThread.instance.displayCanvas.getHeight()/2 - 6 + 2, 20);
 			   }
-			   // Either result banner is drawn when a mallet's hits equal GameThread.targetB; both
+			   // Either result banner is drawn when a mallet's hits equal GameThread.championshipTarget; both
 			   // use the same band of 40 pixels centred vertically.
-			   if (GameThread.instance.pendingCommand == -2) 
+			   if (GameThread.instance.gameMode == -2) 
 			   {
-			   	if (GameThread.instance.ballOne.getHits() == GameThread.targetB) {
+			   	if (GameThread.instance.player.getHits() == GameThread.championshipTarget) {
 			   		// Win notification string
 			   		g.setColor(0x126A7);
 			   		g.fillRect(0, GameThread.instance.displayCanvas.getHeight()/2 - 20, GameThread.instance.displayCanvas.getWidth(), 40);
@@ -121,7 +121,7 @@ public class GameCanvas extends FullCanvas {
 			   		// announced as champion, otherwise the player only qualifies and returnToMenu
 			   		// is set.
 			   		if (GameAssets.selector.fieldSize/2 == 1) {
-			   			g.drawString(GameAssets.countries.elementAt(GameThread.instance.ballOne.state) + " is the", GameThread.instance.displayCanvas.getWidth()/2, GameThread.instance.displayCanvas.getHeight()/2 - 13, 17);
+			   			g.drawString(GameAssets.countries.elementAt(GameThread.instance.player.state) + " is the", GameThread.instance.displayCanvas.getWidth()/2, GameThread.instance.displayCanvas.getHeight()/2 - 13, 17);
 			   			g.drawChars(newChampLabel, 0,19, GameThread.instance.displayCanvas.getWidth()/2, GameThread.instance.displayCanvas.getHeight()/2 + 5, 17);
 			   		}
 			   		else {
@@ -131,7 +131,7 @@ public class GameCanvas extends FullCanvas {
 				   		GameThread.instance.returnToMenu = true;
 			   		}
 			   	}
-			   	if (GameThread.instance.ballTwo.getHits() == GameThread.targetB)
+			   	if (GameThread.instance.opponent.getHits() == GameThread.championshipTarget)
 			   	{
 			   		// Lose notification string
 			   		g.setColor(0x126A7);
@@ -144,22 +144,22 @@ public class GameCanvas extends FullCanvas {
 			   		GameThread.instance.returnToMenu = true;
 			   	}
 			   }
-			   if (GameThread.instance.pendingCommand != -1)
+			   if (GameThread.instance.gameMode != -1)
 			   {
 				   // The goal announcement only slides while at least one side is still short of
 				   // the target.
-				   if (GameThread.instance.effects.animating && (GameThread.instance.ballTwo.getHits() != GameThread.targetB || GameThread.instance.ballOne.getHits() != GameThread.targetB)) {
+				   if (GameThread.instance.effects.animating && (GameThread.instance.opponent.getHits() != GameThread.championshipTarget || GameThread.instance.player.getHits() != GameThread.championshipTarget)) {
 					   g.setFont(GameAssets.fontPlainA);
 					   g.setColor(0x0);
-					   // direction -1 marks a goal by ballOne and 1 a goal by ballTwo; both draw
+					   // direction -1 marks a goal by player and 1 a goal by opponent; both draw
 					   // the same banner with playerInitials.
-					   if (GameThread.instance.optionsMenu.direction == -1 && GameThread.instance.ballOne.getHits() > 0) {
+					   if (GameThread.instance.puck.direction == -1 && GameThread.instance.player.getHits() > 0) {
 						   	g.drawImage(GameAssets.lineLeft, GameThread.instance.effects.offset * margin - GameThread.instance.displayCanvas.getWidth()/2, GameThread.instance.displayCanvas.getHeight()/2 - 5, 20);
 							g.drawChars(playerInitials, 0, 3, GameThread.instance.effects.offset * margin - 50 + 10, GameThread.instance.displayCanvas.getHeight()/2 - 5 + 2, 20);
 							g.drawImage(GameAssets.lineRight, GameThread.instance.displayCanvas.getWidth() - GameThread.instance.effects.offset * margin, GameThread.instance.displayCanvas.getHeight()/2 - 5, 20);
 							g.drawChars(scoredLabel, 0, 6, GameThread.instance.displayCanvas.getWidth() - GameThread.instance.effects.offset * margin + 10, GameThread.instance.displayCanvas.getHeight()/2 - 5 + 2, 20);
 					   }
-					   if (GameThread.instance.optionsMenu.direction == 1 && GameThread.instance.ballTwo.getHits() > 0) {
+					   if (GameThread.instance.puck.direction == 1 && GameThread.instance.opponent.getHits() > 0) {
 						   g.drawImage(GameAssets.lineLeft, GameThread.instance.effects.offset * margin - GameThread.instance.displayCanvas.getWidth()/2, GameThread.instance.displayCanvas.getHeight()/2 - 5, 20);
 						   g.drawChars(playerInitials, 0, 3, GameThread.instance.effects.offset * margin - 50 + 10, GameThread.instance.displayCanvas.getHeight()/2 - 5 + 2, 20);
 						   g.drawImage(GameAssets.lineRight, GameThread.instance.displayCanvas.getWidth() - GameThread.instance.effects.offset * margin, GameThread.instance.displayCanvas.getHeight()/2 - 5, 20);
@@ -180,12 +180,12 @@ public class GameCanvas extends FullCanvas {
 	}
 	
 	/**
-	 * Releasing any key in the match phase ends ballOne's turn flag.
+	 * Releasing any key in the match phase ends player's turn flag.
 	 */
 	public void keyReleased(int keyCode) 
 	{
-		if (GameThread.instance.phase == 3 && GameThread.instance.ballOne != null)
-			GameThread.instance.ballOne.isOwnTurn = false;
+		if (GameThread.instance.phase == 3 && GameThread.instance.player != null)
+			GameThread.instance.player.isOwnTurn = false;
 	}
 	  	
 	public void keyPressed(int keyCode)
@@ -207,11 +207,11 @@ public class GameCanvas extends FullCanvas {
    		 return;
    	 }
 
-   	 if (GameThread.instance.stateMachine != null)
+   	 if (GameThread.instance.menus != null)
    	 {
 		 // The string identity test only matches when type holds the very same literal instance,
 		 // since == compares references, not contents.
-		 if (GameThread.instance.stateMachine.current.type == "meniu_flag_selector" && GameAssets.selector.active) 
+		 if (GameThread.instance.menus.current.type == "meniu_flag_selector" && GameAssets.selector.active) 
    		 {
    			 // up
    			 if (keyCode == -1)
@@ -245,11 +245,11 @@ public class GameCanvas extends FullCanvas {
    	 }
    		 
    	 // left soft key
-   	 if (keyCode == -6 && GameThread.instance.pendingCommand == -2) 
+   	 if (keyCode == -6 && GameThread.instance.gameMode == -2) 
    	 {
    		 GameThread.instance.displayCanvas.menuCursor = 0;
    		 GameAssets.selector.qualifiedFlag = !GameAssets.selector.qualifiedFlag;
-   		 GameThread.instance.stateMachine.current = GameThread.instance.stateMachine.flagMenu;
+   		 GameThread.instance.menus.current = GameThread.instance.menus.flagMenu;
    		 GameThread.instance.phase = 2;
    		 ((Canvas)GameThread.instance.displayCanvas).repaint();
    		 return;
@@ -260,12 +260,12 @@ public class GameCanvas extends FullCanvas {
    		 if (GameThread.instance.phase == 3) 
    		 {
    			 // offset guards the Resume entry so pausing again does not insert it twice.
-   			 if (GameThread.instance.stateMachine.offset == 0)
+   			 if (GameThread.instance.menus.offset == 0)
    			 {
-   				 GameThread.instance.stateMachine.offset = 1;
-   				 GameThread.instance.stateMachine.mainItems.insertElementAt("Resume", 0);
+   				 GameThread.instance.menus.offset = 1;
+   				 GameThread.instance.menus.mainItems.insertElementAt("Resume", 0);
    			 }
-   			 GameThread.instance.stateMachine.current = GameThread.instance.stateMachine.mainMenu;
+   			 GameThread.instance.menus.current = GameThread.instance.menus.mainMenu;
    			 if (SoundManager.musicOff == 0) {
    				SoundManager.playState = 6;
    				SoundManager.playMelody();
@@ -275,28 +275,28 @@ public class GameCanvas extends FullCanvas {
    		 }
    		 // For result codes 7 to 9 the right soft key on the flag selector leads back to the
    		 // challenge menu instead of the parent item.
-   		 if (GameThread.instance.stateMachine.current.type == "meniu_flag_selector" && 
+   		 if (GameThread.instance.menus.current.type == "meniu_flag_selector" && 
    				 (GameThread.instance.resultCode == 7 ||
    				  GameThread.instance.resultCode == 8 ||
    				  GameThread.instance.resultCode == 9)
    		   )
    		 {
-   			 GameThread.instance.stateMachine.current = GameThread.instance.stateMachine.challengeMenu;
+   			 GameThread.instance.menus.current = GameThread.instance.menus.challengeMenu;
    			 GameThread.instance.phase = 2;
    			 ((Canvas)GameThread.instance.displayCanvas).repaint();
    			 return;
    		 }
    		 // In the menu phase the right soft key climbs to the parent item; the next branch does
    		 // the same from other phases and also switches to phase 2.
-   		 if ((GameThread.instance.phase == 2) && GameThread.instance.stateMachine.current.up != null) 
+   		 if ((GameThread.instance.phase == 2) && GameThread.instance.menus.current.up != null) 
    		 {
-   			 GameThread.instance.stateMachine.current = GameThread.instance.stateMachine.current.up;
+   			 GameThread.instance.menus.current = GameThread.instance.menus.current.up;
    			 ((Canvas)GameThread.instance.displayCanvas).repaint();
    			 return;
    		 }
-   		 if (GameThread.instance.stateMachine.current.up != null) 
+   		 if (GameThread.instance.menus.current.up != null) 
    		 {
-   			 GameThread.instance.stateMachine.current = GameThread.instance.stateMachine.current.up;
+   			 GameThread.instance.menus.current = GameThread.instance.menus.current.up;
    			 ((Canvas)GameThread.instance.displayCanvas).repaint();
    			 GameThread.instance.phase = 2;
    			 return;
@@ -304,18 +304,18 @@ public class GameCanvas extends FullCanvas {
    	 }
 	  // Keys that were not consumed above fall through to the handler of the current phase.
 	  if (GameThread.instance.phase == 3) {
-		  if (GameThread.instance.ballOne != null)
-			  GameThread.instance.ballOne.steer(keyCode);
+		  if (GameThread.instance.player != null)
+			  GameThread.instance.player.steer(keyCode);
 	  }
 	  if (GameThread.instance.phase == 2) {
 		  {
 			  SoundManager.playEffect(0);
-			  if (GameThread.instance.stateMachine != null)
-				  GameThread.instance.stateMachine.handleKey(keyCode);
+			  if (GameThread.instance.menus != null)
+				  GameThread.instance.menus.handleKey(keyCode);
 		  }
 	  }
 	  if (GameThread.instance.phase == 6) {
-		  if (GameThread.instance.stateMachine != null)
+		  if (GameThread.instance.menus != null)
 			  GameThread.instance.scoreboard.handleKey(keyCode);
 	  }
    }

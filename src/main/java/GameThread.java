@@ -7,47 +7,47 @@ public class GameThread
   extends Thread
 {
   public static GameThread instance = null;
-  public int pendingCommand;
+  public int gameMode;
   public int elapsed = 0;
   public int lastDelta;
   public int resultCode;
   public volatile int phase = -1;
-  public Puck optionsMenu = null;
+  public Puck puck = null;
   public GameCanvas displayCanvas = null;
   public GameAssets resources = null;
   public GameScreen scoreboard = null;
-  public Ball ballOne = null;
-  public PatrolSprite ballTwo = null;
-  public MenuScreen stateMachine = null;
+  public Ball player = null;
+  public PatrolSprite opponent = null;
+  public MenuScreen menus = null;
   public Animator effects = null;
-  public SplashScreen overlay = null;
+  public SplashScreen splash = null;
   public Vector helpText = null;
   public Vector aboutText = null;
-  public static int targetA = 7;
-  public static int targetB = 7;
+  public static int passAndPlayTarget = 7;
+  public static int championshipTarget = 7;
   public boolean returnToMenu = false;
   
-  public void initMenus()
+  public void placePieces()
   {
-    if (optionsMenu == null) {
+    if (puck == null) {
       // Reuses existing objects on later calls and only resets their positions.
-      optionsMenu = new Puck(this, 63, 61, 8, 
+      puck = new Puck(this, 63, 61, 8, 
         FixedMath.toFixed(0), 
         FixedMath.toFixed(1), 
         FixedMath.parseFixed("0.8"), 
         5, 22, 125, 126);
     } else {
-      optionsMenu.setPosition(60, 61, FixedMath.toFixed(0), FixedMath.toFixed(1));
+      puck.setPosition(60, 61, FixedMath.toFixed(0), FixedMath.toFixed(1));
     }
-    if (ballOne == null) {
-      ballOne = new Ball(this, 60, 100, 12, 5, 5, 5, 60, 125, 126, 49, 79);
+    if (player == null) {
+      player = new Ball(this, 60, 100, 12, 5, 5, 5, 60, 125, 126, 49, 79);
     } else {
-      ballOne.setPosition(60, 100);
+      player.setPosition(60, 100);
     }
-    if (ballTwo == null) {
-      ballTwo = new PatrolSprite(this, 51, 31, 12, 3, 5, 5, 22, 125, 60, 49, 79);
+    if (opponent == null) {
+      opponent = new PatrolSprite(this, 51, 31, 12, 3, 5, 5, 22, 125, 60, 49, 79);
     } else {
-      ballTwo.setPosition(60, 31);
+      opponent.setPosition(60, 31);
     }
   }
   
@@ -62,10 +62,10 @@ public class GameThread
     displayCanvas = new GameCanvas();
     Display.getDisplay(MainApp.instance).setCurrent(displayCanvas);
     phase = 1;
-    // This blocks the constructor until the splash loop finishes, so overlay, scoreboard and the
+    // This blocks the constructor until the splash loop finishes, so splash, scoreboard and the
     // text are loaded afterwards.
     RepaintThread.getInstance().startLoop();
-    overlay = new SplashScreen();
+    splash = new SplashScreen();
     scoreboard = new GameScreen();
     aboutText = MainApp.instance.readLines("about.txt");
     helpText = MainApp.instance.readLines("help.txt");
@@ -83,51 +83,51 @@ public class GameThread
     {
       if (phase == 3)
       {
-        ballOne.step();
-        optionsMenu.refresh();
-        ballTwo.tick();
-        // When either side reaches targetA, the first time records the score and its difference and
+        player.step();
+        puck.refresh();
+        opponent.tick();
+        // When either side reaches passAndPlayTarget, the first time records the score and its difference and
         // resets the hits for the next stage. The second time records the score and difference and
         // ends with resultCode 8.
-        if ((pendingCommand == -3) && 
+        if ((gameMode == -3) && 
         
-          ((instance.ballTwo.getHits() == targetA) || 
-          (instance.ballOne.getHits() == targetA)))
+          ((instance.opponent.getHits() == passAndPlayTarget) || 
+          (instance.player.getHits() == passAndPlayTarget)))
         {
           // -1000 marks that a result has not been recorded yet.
           if (GameAssets.selector.lastKeyA == -1000)
           {
-            GameAssets.selector.lastKeyA = (instance.ballOne.getHits() - instance.ballTwo.getHits());
-            GameAssets.selector.unusedF = instance.ballOne.hits;
-            GameAssets.selector.unusedG = instance.ballTwo.hits;
-            instance.ballOne.hits = 0;instance.ballTwo.hits = 0;
-            instance.ballOne.state = GameAssets.selector.player2Choice;
+            GameAssets.selector.lastKeyA = (instance.player.getHits() - instance.opponent.getHits());
+            GameAssets.selector.unusedF = instance.player.hits;
+            GameAssets.selector.unusedG = instance.opponent.hits;
+            instance.player.hits = 0;instance.opponent.hits = 0;
+            instance.player.state = GameAssets.selector.player2Choice;
             
 
             GameTimer.getInstance().reset();
-            instance.initMenus();
+            instance.placePieces();
             resultCode = 7;
             instance.phase = 6;
           }
           else if (GameAssets.selector.lastKeyB == -1000)
           {
-            GameAssets.selector.lastKeyB = (instance.ballOne.getHits() - instance.ballTwo.getHits());
-            GameAssets.selector.unusedF = instance.ballOne.hits;
-            GameAssets.selector.unusedG = instance.ballTwo.hits;
+            GameAssets.selector.lastKeyB = (instance.player.getHits() - instance.opponent.getHits());
+            GameAssets.selector.unusedF = instance.player.hits;
+            GameAssets.selector.unusedG = instance.opponent.hits;
             resultCode = 8;
             instance.phase = 6;
           }
         }
-        if ((pendingCommand == -2) && 
+        if ((gameMode == -2) && 
         
-          ((instance.ballTwo.getHits() == targetB) || 
-          (instance.ballOne.getHits() == targetB)))
+          ((instance.opponent.getHits() == championshipTarget) || 
+          (instance.player.getHits() == championshipTarget)))
         {
           GameAssets.selector.qualifiedFlag = true;
           GameAssets.selector.finished = false;
           GameAssets.selector.active = true;
-          GameAssets.selector.matchesGrid[0][2] = instance.ballOne.getHits();
-          GameAssets.selector.matchesGrid[0][3] = instance.ballTwo.getHits();
+          GameAssets.selector.matchesGrid[0][2] = instance.player.getHits();
+          GameAssets.selector.matchesGrid[0][3] = instance.opponent.getHits();
           // Row 0 holds the played match. The other rows get random scores in which the side with
           // the higher sequence value wins. Close values, equal or differing by 1, choose the
           // winner at random.
@@ -166,7 +166,7 @@ public class GameThread
           catch (Exception e) {}
           if (returnToMenu)
           {
-            instance.stateMachine.current = instance.stateMachine.flagMenu;
+            instance.menus.current = instance.menus.flagMenu;
             instance.phase = 2;
           }
         }

@@ -63,13 +63,13 @@ public class Mallet {
 	 */
 	public boolean overlapsPuck()
 	{	
-		int mallet_vx = FixedMath.floorToInt(game.optionsMenu.vx)*game.optionsMenu.scale;
-		int mallet_vy = FixedMath.floorToInt(game.optionsMenu.vy)*game.optionsMenu.scale;
-		int sq_distance = (this.x + this.size/2 - (game.optionsMenu.x + mallet_vx + game.optionsMenu.size/2))*(this.x + this.size/2 - (game.optionsMenu.x + mallet_vx + game.optionsMenu.size/2)) 
-					+ (this.y + this.size/2 - (game.optionsMenu.y + mallet_vy + game.optionsMenu.size/2))*(this.y + this.size/2 - (game.optionsMenu.y + mallet_vy + game.optionsMenu.size/2));
-		int xPos = Math.abs(this.x - game.optionsMenu.x - FixedMath.floorToInt(game.optionsMenu.vx));
-		int yPos = Math.abs(this.y - game.optionsMenu.y - FixedMath.floorToInt(game.optionsMenu.vy));
-		if ((game.optionsMenu.size/2 + this.size/2)*(game.optionsMenu.size/2 + this.size/2) >= sq_distance)
+		int mallet_vx = FixedMath.floorToInt(game.puck.vx)*game.puck.scale;
+		int mallet_vy = FixedMath.floorToInt(game.puck.vy)*game.puck.scale;
+		int sq_distance = (this.x + this.size/2 - (game.puck.x + mallet_vx + game.puck.size/2))*(this.x + this.size/2 - (game.puck.x + mallet_vx + game.puck.size/2)) 
+					+ (this.y + this.size/2 - (game.puck.y + mallet_vy + game.puck.size/2))*(this.y + this.size/2 - (game.puck.y + mallet_vy + game.puck.size/2));
+		int xPos = Math.abs(this.x - game.puck.x - FixedMath.floorToInt(game.puck.vx));
+		int yPos = Math.abs(this.y - game.puck.y - FixedMath.floorToInt(game.puck.vy));
+		if ((game.puck.size/2 + this.size/2)*(game.puck.size/2 + this.size/2) >= sq_distance)
 			return true;
 		
 		return false;
@@ -83,10 +83,10 @@ public class Mallet {
 		int endY = this.limitEnd;
 		
 		if (!this.isBottom)
-			endY += game.optionsMenu.size + this.size;
+			endY += game.puck.size + this.size;
 		else
-			startY -= game.optionsMenu.size + this.size;
-		if (game.optionsMenu.y >= startY && game.optionsMenu.y <= endY) {
+			startY -= game.puck.size + this.size;
+		if (game.puck.y >= startY && game.puck.y <= endY) {
 		
 			if (this.overlapsPuck()){
 			
@@ -100,14 +100,14 @@ public class Mallet {
 	
 				this.hitThisFrame = false;
 	
-				int s = game.optionsMenu.size;
+				int s = game.puck.size;
 	
-				int sq_distance = (this.x + this.size/2 - game.optionsMenu.x - s/2)*(this.x + this.size/2 - game.optionsMenu.x - s/2)
-					+(this.y + this.size/2 - game.optionsMenu.y - s/2)*(this.y + this.size/2 - game.optionsMenu.y - s/2);
+				int sq_distance = (this.x + this.size/2 - game.puck.x - s/2)*(this.x + this.size/2 - game.puck.x - s/2)
+					+(this.y + this.size/2 - game.puck.y - s/2)*(this.y + this.size/2 - game.puck.y - s/2);
 	
-				int xmirror = FixedMath.toFixed((game.optionsMenu.x + s/2) - (this.x + this.size/2));
-				int ymirror = FixedMath.toFixed((game.optionsMenu.y + s/2) - (this.y + this.size/2));
-				int numeric_product = FixedMath.add(FixedMath.multiply(xmirror, game.optionsMenu.vx), FixedMath.multiply(ymirror, game.optionsMenu.vy));
+				int xmirror = FixedMath.toFixed((game.puck.x + s/2) - (this.x + this.size/2));
+				int ymirror = FixedMath.toFixed((game.puck.y + s/2) - (this.y + this.size/2));
+				int numeric_product = FixedMath.add(FixedMath.multiply(xmirror, game.puck.vx), FixedMath.multiply(ymirror, game.puck.vy));
 	
 				// dirX and dirY are the mallet's own velocity; projecting it onto the line between
 				// centres gives the push added to the puck.
@@ -120,8 +120,8 @@ public class Mallet {
 				int xdir = FixedMath.divide(FixedMath.multiply(xmirror, numeric_product), FixedMath.toFixed(sq_distance));
 				int ydir = FixedMath.divide(FixedMath.multiply(ymirror, numeric_product), FixedMath.toFixed(sq_distance));
 	
-				int xpuck = FixedMath.subtract(game.optionsMenu.vx, xdir);
-				int ypuck = FixedMath.subtract(game.optionsMenu.vy, ydir);
+				int xpuck = FixedMath.subtract(game.puck.vx, xdir);
+				int ypuck = FixedMath.subtract(game.puck.vy, ydir);
 				// stop equation
 	
 				int whatever_cos = FixedMath.toFixed(0);
@@ -146,16 +146,16 @@ public class Mallet {
 				xret = FixedMath.add(xret, xpuck);
 				yret = FixedMath.add(yret, ypuck);
 	
-				int prev_xret = game.optionsMenu.vx;
-				int prev_yret = game.optionsMenu.vy;
+				int prev_xret = game.puck.vx;
+				int prev_yret = game.puck.vy;
 	
-				game.optionsMenu.vx = xret;
-				game.optionsMenu.vy = yret;
+				game.puck.vx = xret;
+				game.puck.vy = yret;
 	
 				// double the puck speed after repeated hits by the top mallet
 				if (!this.isBottom && cooldown <= consecutiveHits) {
-					game.optionsMenu.vx = FixedMath.multiply(FixedMath.toFixed(2), game.optionsMenu.vx);
-					game.optionsMenu.vy =  FixedMath.multiply(FixedMath.toFixed(2), game.optionsMenu.vy);
+					game.puck.vx = FixedMath.multiply(FixedMath.toFixed(2), game.puck.vx);
+					game.puck.vy =  FixedMath.multiply(FixedMath.toFixed(2), game.puck.vy);
 				}
 	
 	
@@ -169,19 +169,19 @@ public class Mallet {
 				
 				// The puck is marked inactive so the move calls below do not run strikePuck again
 				// and recurse.
-				game.optionsMenu.active = false;
+				game.puck.active = false;
 				
 				// move the puck out of the mallet
 				while (this.overlapsPuck()) {
-					game.optionsMenu.move();
-					if (game.optionsMenu.vx == 0 && game.optionsMenu.vy == 0) {
+					game.puck.move();
+					if (game.puck.vx == 0 && game.puck.vy == 0) {
 						this.isOwnTurn = true;
 						break;
 					}
 				}
 				
 				
-				game.optionsMenu.active = true;
+				game.puck.active = true;
 				
 				return 1;
 			}

@@ -45,8 +45,8 @@ public class Menu
   {
     GameAssets rm = GameThread.instance.resources;
     g.setFont(GameAssets.fontPlainC);
-    if (GameThread.instance.stateMachine.current == 
-      GameThread.instance.stateMachine.soundMenu) {
+    if (GameThread.instance.menus.current == 
+      GameThread.instance.menus.soundMenu) {
       try
       {
         // The cursor marks the row given by the on/off flag, using the same 40 + row*11 layout as
@@ -55,8 +55,8 @@ public class Menu
       }
       catch (Exception e) {}
     }
-    if (GameThread.instance.stateMachine.current == 
-      GameThread.instance.stateMachine.musicMenu) {
+    if (GameThread.instance.menus.current == 
+      GameThread.instance.menus.musicMenu) {
       try
       {
         g.drawChars(cursorChars, 0, 2, 10, 40 + SoundManager.musicOff * 11, 17);

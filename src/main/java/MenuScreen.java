@@ -129,7 +129,7 @@ public class MenuScreen
         		// order of challengeItems.
         		if (current.selected == 2)
         		{
-        			GameThread.instance.pendingCommand = -3;
+        			GameThread.instance.gameMode = -3;
         			GameAssets.selector.phase = 1;
         			current = flagMenu;
         			current.up = challengeMenu;
@@ -138,14 +138,14 @@ public class MenuScreen
         		}
             	if(current.selected == 0)
             	{
-            		GameThread.instance.pendingCommand = -1;
+            		GameThread.instance.gameMode = -1;
             		GameTimer.getInstance().reset();
-            		GameThread.instance.initMenus();
-            		GameThread.instance.ballOne.state = -1;
-            		GameThread.instance.ballTwo.state = -1;
-            		GameThread.instance.ballTwo.mode = 2;
-            		GameThread.instance.ballTwo.resetHits();
-            		GameThread.instance.ballOne.resetHits();
+            		GameThread.instance.placePieces();
+            		GameThread.instance.player.state = -1;
+            		GameThread.instance.opponent.state = -1;
+            		GameThread.instance.opponent.mode = 2;
+            		GameThread.instance.opponent.resetHits();
+            		GameThread.instance.player.resetHits();
             		GameAssets.selector.matchStarted = true;
             		GameThread.instance.effects.start();
             		SoundManager.playState = 5;
@@ -159,10 +159,10 @@ public class MenuScreen
             	}
             	if(current.selected == 1)
             	{
-            		if (GameThread.instance.ballOne != null)
+            		if (GameThread.instance.player != null)
             		{
-            			GameThread.instance.ballOne.hits = -1;
-            			GameThread.instance.ballTwo.hits = -1;
+            			GameThread.instance.player.hits = -1;
+            			GameThread.instance.opponent.hits = -1;
             		}
             		GameAssets.selector.phase = 1;
             		GameAssets.selector.finished = false;
@@ -171,8 +171,8 @@ public class MenuScreen
             		// The number of matches is kept as a base-2 exponent; the left and right keys
             		// hold it between 2 and 4.
             		GameAssets.selector.roundsLog2 = 3;
-            		GameThread.instance.pendingCommand = -2;
-            		current = GameThread.instance.stateMachine.matchesMenu;
+            		GameThread.instance.gameMode = -2;
+            		current = GameThread.instance.menus.matchesMenu;
     				changed = true;
     				break;
             	}
@@ -224,12 +224,12 @@ public class MenuScreen
 					// when the extra first item is present.
 					if(current.selected == 0 + offset % 2)
 					{
-						if(GameThread.instance.stateMachine.offset == 1)
+						if(GameThread.instance.menus.offset == 1)
 						{
-							GameThread.instance.stateMachine.offset = 0;
+							GameThread.instance.menus.offset = 0;
 							// Starting a new challenge removes the extra first item and resets
 							// offset, so the later indices move back by one.
-							GameThread.instance.stateMachine.mainItems.removeElementAt(0);
+							GameThread.instance.menus.mainItems.removeElementAt(0);
 						}
 						current = challengeMenu;
         				changed = true;

@@ -56,30 +56,30 @@ public class PatrolSprite extends Mallet{
         // otherwise it follows the current mode.
         if(isOwnTurn == false)
         {
-            if(limitEnd >= game.optionsMenu.y
-                    && startLimit <= game.optionsMenu.y)
+            if(limitEnd >= game.puck.y
+                    && startLimit <= game.puck.y)
             {
                 //vertical
-                if(y >= game.optionsMenu.y
+                if(y >= game.puck.y
                         && (y - moveBottom) > startLimit)
                                   {
                                         y -= moveBottom;
                                         dirY = -bottomLimit;
                                     }
-                else if(y + moveBottom < game.optionsMenu.y
+                else if(y + moveBottom < game.puck.y
                               && (y + moveBottom + size) < limitEnd)
                               {
                                         y += moveBottom;
                                         dirY = bottomLimit;
                               }
                 //orizontal
-                if((x + size / 2) > game.optionsMenu.x
+                if((x + size / 2) > game.puck.x
                         && (x - moveTrajectory) > maxCount)
                                   {
                                         x -= moveTrajectory;
                                         dirX = -topLimit;
                                     }
-                else if((x + size / 2) < game.optionsMenu.x
+                else if((x + size / 2) < game.puck.x
                               && (x + moveTrajectory + size) < sizeScale)
                               {
                                         x += moveTrajectory;
@@ -101,13 +101,13 @@ public class PatrolSprite extends Mallet{
                 }
                 if(mode == 2)
                 {
-                    if(x > game.optionsMenu.x
+                    if(x > game.puck.x
                             && (x - moveTrajectory) > maxCount)
                                       {
                                             x -= moveTrajectory;
                                             dirX = -topLimit;
                                         }
-                    else if(x + size < game.optionsMenu.x
+                    else if(x + size < game.puck.x
                                   && (x + moveTrajectory + size) < sizeScale)
                                   {
                                         x += moveTrajectory;
@@ -116,13 +116,13 @@ public class PatrolSprite extends Mallet{
                 }
                 if(mode == 3)
                 {
-                    if(x > game.optionsMenu.x
+                    if(x > game.puck.x
                             && (x - moveTrajectory) > limitLow)
                                       {
                                             x -= moveTrajectory;
                                             dirX = -topLimit;
                                         }
-                    else if(x + size < game.optionsMenu.x
+                    else if(x + size < game.puck.x
                                   && (x + moveTrajectory + size) < limitHigh)
                                   {
                                         x += moveTrajectory;
@@ -195,11 +195,11 @@ public class PatrolSprite extends Mallet{
     {
         
         // Clips to a 40 by 40 area around the sprite so only that part of the screen is redrawn.
-        g.setClip(game.optionsMenu.toScreenX(x, y) - 10, y - 10, 40, 40);
+        g.setClip(game.puck.toScreenX(x, y) - 10, y - 10, 40, 40);
         // The frame index comes from the distance below startLimit in steps of 13 pixels; with
         // three frames, a distance of 39 or more falls off the Vector.
         g.drawImage((Image) GameAssets.playersC.elementAt((y - startLimit)/13),
-                game.optionsMenu.toScreenX(x, y), y,
+                game.puck.toScreenX(x, y), y,
                 Graphics.TOP|Graphics.LEFT);
         //restore the full-screen clip
         g.setClip(0, 0, 176, 220);

@@ -113,8 +113,8 @@ public class Puck {
 		
 		// make the paddles feel the puck even when they are still
 		if (this.active) {
-			this.game.ballOne.strikePuck();
-			this.game.ballTwo.strikePuck();
+			this.game.player.strikePuck();
+			this.game.opponent.strikePuck();
 		}
 		
 		// which kind of wall the puck bounced off
@@ -137,29 +137,29 @@ public class Puck {
 		}
 		// The top goal test runs only in the step that would carry the puck across startLimit; a
 		// puck aimed at the mouth scores, otherwise it bounces off the end wall.
-		if ((y + FixedMath.floorToInt(vy) <= game.ballTwo.startLimit) && (y > game.ballTwo.startLimit) && !this.scored) {
+		if ((y + FixedMath.floorToInt(vy) <= game.opponent.startLimit) && (y > game.opponent.startLimit) && !this.scored) {
 			// top goal line
-			if (x + FixedMath.floorToInt(vx) + size/2 >= game.ballTwo.hitCount && x + FixedMath.floorToInt(vx) + size/2 <= game.ballTwo.hitLimit) {
-				if (x + size/2 < game.ballTwo.hitCount) {
+			if (x + FixedMath.floorToInt(vx) + size/2 >= game.opponent.hitCount && x + FixedMath.floorToInt(vx) + size/2 <= game.opponent.hitLimit) {
+				if (x + size/2 < game.opponent.hitCount) {
 					// puck comes from left of the goal mouth: check that its path crosses it
-					int yp = FixedMath.floorToInt(vy)*(game.ballTwo.hitCount - x) - (minY - y)*FixedMath.floorToInt(vx);
-					int ym = FixedMath.floorToInt(vy)*(game.ballTwo.hitLimit - x) - (minY - y)*FixedMath.floorToInt(vx);
+					int yp = FixedMath.floorToInt(vy)*(game.opponent.hitCount - x) - (minY - y)*FixedMath.floorToInt(vx);
+					int ym = FixedMath.floorToInt(vy)*(game.opponent.hitLimit - x) - (minY - y)*FixedMath.floorToInt(vx);
 					if ((yp < 0) && (ym > 0)) {
 						// goal scored
 						this.direction = -1;
-						game.ballOne.addHit();
+						game.player.addHit();
 						this.scored = true;
 					} else {
 						y = minY + 1;
 						hit = 2;
 					}
-				} else if (x + size/2 > game.ballTwo.hitLimit) {
+				} else if (x + size/2 > game.opponent.hitLimit) {
 					// puck is on the other side, do the same check
-					int yp = FixedMath.floorToInt(vy)*(game.ballTwo.hitCount - x - size) - (minY - y)*FixedMath.floorToInt(vx);
-					int ym = FixedMath.floorToInt(vy)*(game.ballTwo.hitLimit - x - size) - (minY - y)*FixedMath.floorToInt(vx);
+					int yp = FixedMath.floorToInt(vy)*(game.opponent.hitCount - x - size) - (minY - y)*FixedMath.floorToInt(vx);
+					int ym = FixedMath.floorToInt(vy)*(game.opponent.hitLimit - x - size) - (minY - y)*FixedMath.floorToInt(vx);
 					if (yp < 0 && ym > 0) {
 						this.direction = -1;
-						game.ballOne.addHit();
+						game.player.addHit();
 						this.scored = true;
 					} else {
 						y = minY + 1;
@@ -167,7 +167,7 @@ public class Puck {
 					}
 				} else {
 					this.direction = -1;
-					game.ballOne.addHit();
+					game.player.addHit();
 					this.scored = true;
 				}
 			} else {
@@ -175,29 +175,29 @@ public class Puck {
 				hit = 2;
 			}
 		}
-		if ((y + FixedMath.floorToInt(vy) + size >= game.ballOne.limitEnd) && (y + size) < game.ballOne.limitEnd && !this.scored) {
+		if ((y + FixedMath.floorToInt(vy) + size >= game.player.limitEnd) && (y + size) < game.player.limitEnd && !this.scored) {
 			// bottom goal line
-			if (x + FixedMath.floorToInt(vx) + size/2 >= game.ballTwo.hitCount && x + FixedMath.floorToInt(vx) + size/2 <= game.ballTwo.hitLimit) {
-				if (x + size/2 < game.ballTwo.hitCount) {
+			if (x + FixedMath.floorToInt(vx) + size/2 >= game.opponent.hitCount && x + FixedMath.floorToInt(vx) + size/2 <= game.opponent.hitLimit) {
+				if (x + size/2 < game.opponent.hitCount) {
 					// puck comes from left of the goal mouth: check that its path crosses it
-					int yp = FixedMath.floorToInt(vy)*(game.ballTwo.hitCount - x) - (maxY - y - size)*FixedMath.floorToInt(vx);
-					int ym = FixedMath.floorToInt(vy)*(game.ballTwo.hitLimit - x) - (maxY - y - size)*FixedMath.floorToInt(vx);
+					int yp = FixedMath.floorToInt(vy)*(game.opponent.hitCount - x) - (maxY - y - size)*FixedMath.floorToInt(vx);
+					int ym = FixedMath.floorToInt(vy)*(game.opponent.hitLimit - x) - (maxY - y - size)*FixedMath.floorToInt(vx);
 					if ((yp < 0) && (ym > 0)) {
 						// goal scored
 						this.direction = 1;
-						game.ballTwo.addHit();
+						game.opponent.addHit();
 						this.scored = true;
 					} else {
 						y = maxY - 1;
 						hit = 2;
 					}
-				} else if (x + size/2 > game.ballTwo.hitLimit) {
+				} else if (x + size/2 > game.opponent.hitLimit) {
 					// puck is on the other side, do the same check
-					int yp = FixedMath.floorToInt(vy)*(game.ballTwo.hitCount - x - size) - (maxY - y - size)*FixedMath.floorToInt(vx);
-					int ym = FixedMath.floorToInt(vy)*(game.ballTwo.hitLimit - x - size) - (maxY - y - size)*FixedMath.floorToInt(vx);
+					int yp = FixedMath.floorToInt(vy)*(game.opponent.hitCount - x - size) - (maxY - y - size)*FixedMath.floorToInt(vx);
+					int ym = FixedMath.floorToInt(vy)*(game.opponent.hitLimit - x - size) - (maxY - y - size)*FixedMath.floorToInt(vx);
 					if (yp < 0 && ym > 0) {
 						this.direction = 1;
-						game.ballTwo.addHit();
+						game.opponent.addHit();
 						this.scored = true;
 					} else {
 						y = maxY - 1;
@@ -205,7 +205,7 @@ public class Puck {
 					}
 				} else {
 					this.direction = 1;
-					game.ballTwo.addHit();
+					game.opponent.addHit();
 					this.scored = true;
 				}
 			} else {
@@ -233,7 +233,7 @@ public class Puck {
 		}
 		
 		if (this.scored) {
-			// After a goal the puck keeps moving for maxFrames steps before the menus are rebuilt;
+			// After a goal the puck keeps moving for maxFrames steps before the pieces are placed again;
 			// the thread then sleeps one second before the match phase resumes.
 			if (frameCounter < maxFrames) {
 				frameCounter++;
@@ -242,27 +242,27 @@ public class Puck {
 				SoundManager.playEffect(0);
 				this.scored = false;
 				frameCounter = 0;
-				if (GameThread.instance.pendingCommand != -1 && direction == -1 && GameThread.instance.ballOne.getHits() > 0) {
+				if (GameThread.instance.gameMode != -1 && direction == -1 && GameThread.instance.player.getHits() > 0) {
 					GameCanvas.playerInitials = null;
 					GameCanvas.playerInitials = new char[3];
 					for (int i = 0; i < 3; i++) {
-						GameCanvas.playerInitials[i] = ((String)GameAssets.countries.elementAt(GameThread.instance.ballOne.state)).charAt(i);
+						GameCanvas.playerInitials[i] = ((String)GameAssets.countries.elementAt(GameThread.instance.player.state)).charAt(i);
 					}
 					GameThread.instance.effects.start();
 					SoundManager.playEffect(2);
 					Runtime.getRuntime().gc();
 				}
-				if (GameThread.instance.pendingCommand != -1 && direction == 1 && GameThread.instance.ballTwo.getHits() > 0) {
+				if (GameThread.instance.gameMode != -1 && direction == 1 && GameThread.instance.opponent.getHits() > 0) {
 					GameCanvas.playerInitials = null;
 					GameCanvas.playerInitials = new char[3];
 					for (int i = 0; i < 3; i++) {
-						GameCanvas.playerInitials[i] = ((String)GameAssets.countries.elementAt(GameThread.instance.ballTwo.state)).charAt(i);
+						GameCanvas.playerInitials[i] = ((String)GameAssets.countries.elementAt(GameThread.instance.opponent.state)).charAt(i);
 					}
 					GameThread.instance.effects.start();
 					SoundManager.playEffect(3);
 					Runtime.getRuntime().gc();
 				}
-				GameThread.instance.initMenus();
+				GameThread.instance.placePieces();
 				try {Thread.sleep(1000);} catch (Exception e) {}
 				GameThread.instance.phase = 3;
 			}
@@ -314,7 +314,7 @@ public class Puck {
 		int zone = (y - 22)/26;
 	
 		if (zone >= 0 && zone <= 3) {
-			g.drawImage((Image)GameAssets.pukImages.elementAt(zone), this.game.optionsMenu.toScreenX(x, y), y, 0x10 | 4);
+			g.drawImage((Image)GameAssets.pukImages.elementAt(zone), this.game.puck.toScreenX(x, y), y, 0x10 | 4);
 		}
 		g.setColor(0x000000);
 		g.setFont(GameAssets.fontPlainA);

@@ -19,7 +19,7 @@ public class SplashScreen
 		GameThread.instance.phase = 1;
 		GameThread.instance.displayCanvas.repaint();
 		GameThread.instance.resources.loadResources();
-		GameThread.instance.stateMachine = new MenuScreen();
+		GameThread.instance.menus = new MenuScreen();
 		GameThread.instance.phase = 0;
 		GameThread.instance.displayCanvas.repaint();
 		SoundManager.playState = 6;

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Team selection and knockout bracket for the three game modes, chosen by
- * GameThread.instance.pendingCommand: -1 practice, -2 championship, -3 pass and play. The phase field
+ * GameThread.instance.gameMode: -1 practice, -2 championship, -3 pass and play. The phase field
  * steps through the selection screens and handleKey advances it on fire.
  */
 public class TournamentView {
@@ -180,7 +180,7 @@ public class TournamentView {
       for (int k1 = 0; k1 < 4; k1++) {
         if (GameAssets.sequence[matchesGrid[0][1]] == 1 ||
                 GameAssets.sequence[matchesGrid[0][1]] == 2 * k1) {
-          GameThread.instance.ballTwo.mode = k1;
+          GameThread.instance.opponent.mode = k1;
         }
       }
       // Halved last so the pairing loop above used the old round size.
@@ -218,7 +218,7 @@ public class TournamentView {
 
     case -5:
     case 53:
-      if (GameThread.instance.pendingCommand == -2) {
+      if (GameThread.instance.gameMode == -2) {
         if (phase == 1) {
           active = true;
           // Grid position to team index: row-major, 1-based row and column, e.g. row 1, column 5
@@ -264,29 +264,29 @@ public class TournamentView {
           // With fieldSize 1 the bracket is over and fire does nothing more.
           if (fieldSize > 1) {
             GameTimer.getInstance().reset();
-            GameThread.instance.initMenus();
-            GameThread.instance.ballOne.state = firstChoice;
+            GameThread.instance.placePieces();
+            GameThread.instance.player.state = firstChoice;
             // The opponent is always the other team in match 0, where buildMatches keeps the
             // player.
-            GameThread.instance.ballTwo.state = secondChoice = matchesGrid[0][1];
+            GameThread.instance.opponent.state = secondChoice = matchesGrid[0][1];
             // Sequence values 1-2, 3-4 and 5-6 map to skill levels 1, 2 and 3; other values leave
             // the previous skill level.
             if (GameAssets.sequence[matchesGrid[0][1]] == 1 ||
                     GameAssets.sequence[matchesGrid[0][1]] == 2) {
-              GameThread.instance.ballTwo.mode = 1;
+              GameThread.instance.opponent.mode = 1;
             }
             if (GameAssets.sequence[matchesGrid[0][1]] == 3 ||
                     GameAssets.sequence[matchesGrid[0][1]] == 4) {
-              GameThread.instance.ballTwo.mode = 2;
+              GameThread.instance.opponent.mode = 2;
             }
             if (GameAssets.sequence[matchesGrid[0][1]] == 5 ||
                     GameAssets.sequence[matchesGrid[0][1]] == 6) {
-              GameThread.instance.ballTwo.mode = 3;
+              GameThread.instance.opponent.mode = 3;
             }
             // The hits are reset once state and mode are set for the new match.
-            GameThread.instance.ballTwo.resetHits();
+            GameThread.instance.opponent.resetHits();
 
-            GameThread.instance.ballOne.resetHits();
+            GameThread.instance.player.resetHits();
             matchStarted = true;
             GameThread.instance.effects.start();
             SoundManager.playState = 5;
@@ -302,7 +302,7 @@ public class TournamentView {
           phase++;
         }
       }
-      if (GameThread.instance.pendingCommand == -3) {
+      if (GameThread.instance.gameMode == -3) {
         // Phases 1 to 3 store player 1, player 2 and the computer team; each press then raises
         // phase, and phase 4 starts the match.
         switch(phase) {
@@ -325,30 +325,30 @@ public class TournamentView {
         }
         if (phase == 4) {
           GameTimer.getInstance().reset();
-          GameThread.instance.initMenus();
+          GameThread.instance.placePieces();
 
           // -1000 marks the stored last keys as clear for the new match.
           lastKeyB = -1000;
           lastKeyA = -1000;
           // Only player1Choice and the computer team play; player2Choice is stored and drawn but
           // not given to a team here.
-          GameThread.instance.ballOne.state = player1Choice;
-          GameThread.instance.ballTwo.state = secondChoice;
+          GameThread.instance.player.state = player1Choice;
+          GameThread.instance.opponent.state = secondChoice;
           if (GameAssets.sequence[secondChoice] == 1 ||
                   GameAssets.sequence[secondChoice] == 2) {
-            GameThread.instance.ballTwo.mode = 1;
+            GameThread.instance.opponent.mode = 1;
           }
           if (GameAssets.sequence[secondChoice] == 3 ||
                   GameAssets.sequence[secondChoice] == 4) {
-            GameThread.instance.ballTwo.mode = 2;
+            GameThread.instance.opponent.mode = 2;
           }
           if (GameAssets.sequence[secondChoice] == 5 ||
                   GameAssets.sequence[secondChoice] == 6) {
-            GameThread.instance.ballTwo.mode = 3;
+            GameThread.instance.opponent.mode = 3;
           }
 
-          GameThread.instance.ballTwo.resetHits();
-          GameThread.instance.ballOne.resetHits();
+          GameThread.instance.opponent.resetHits();
+          GameThread.instance.player.resetHits();
           matchStarted = true;
           GameThread.instance.effects.start();
           SoundManager.playState = 5;
@@ -361,7 +361,7 @@ public class TournamentView {
           phase++;
         }
       }
-      if (GameThread.instance.pendingCommand == -1) {
+      if (GameThread.instance.gameMode == -1) {
         switch (phase) {
         // Practice needs two picks; the third press starts the match. Each case raises phase
         // itself, unlike the other modes.
@@ -381,25 +381,25 @@ public class TournamentView {
 
         case 3:
           GameTimer.getInstance().reset();
-          GameThread.instance.initMenus();
+          GameThread.instance.placePieces();
 
-          GameThread.instance.ballOne.state = firstChoice;
-          GameThread.instance.ballTwo.state = secondChoice;
+          GameThread.instance.player.state = firstChoice;
+          GameThread.instance.opponent.state = secondChoice;
           if (GameAssets.sequence[secondChoice] == 1 ||
               GameAssets.sequence[secondChoice] == 2) {
-            GameThread.instance.ballTwo.mode = 1;
+            GameThread.instance.opponent.mode = 1;
           }
           if (GameAssets.sequence[secondChoice] == 3 ||
               GameAssets.sequence[secondChoice] == 4) {
-            GameThread.instance.ballTwo.mode = 2;
+            GameThread.instance.opponent.mode = 2;
           }
           if (GameAssets.sequence[secondChoice] == 5 ||
               GameAssets.sequence[secondChoice] == 6) {
-            GameThread.instance.ballTwo.mode = 3;
+            GameThread.instance.opponent.mode = 3;
           }
 
-          GameThread.instance.ballTwo.resetHits();
-          GameThread.instance.ballOne.resetHits();
+          GameThread.instance.opponent.resetHits();
+          GameThread.instance.player.resetHits();
           matchStarted = true;
           GameThread.instance.effects.start();
           GameThread.instance.phase = 3;
@@ -516,7 +516,7 @@ public class TournamentView {
   public void paintScreen(Graphics g) {
     g.setFont(GameAssets.fontPlainB);
 
-    if (GameThread.instance.pendingCommand == -3) {
+    if (GameThread.instance.gameMode == -3) {
 
       // HEADER
       g.setFont(GameAssets.fontBoldA);
@@ -580,7 +580,7 @@ public class TournamentView {
 
     }
 
-    if (GameThread.instance.pendingCommand == -2) {
+    if (GameThread.instance.gameMode == -2) {
 
       // HEADER
       g.setFont(GameAssets.fontBoldA);
@@ -646,8 +646,8 @@ public class TournamentView {
         } else {
           // A loss with a valid, non-negative score shows RePlay; the bracket is not advanced
           // until the player wins.
-          if (GameThread.instance.ballOne != null && GameThread.instance.ballOne.getHits() <
-              GameThread.instance.ballTwo.getHits() && GameThread.instance.ballOne.getHits() >= 0) {
+          if (GameThread.instance.player != null && GameThread.instance.player.getHits() <
+              GameThread.instance.opponent.getHits() && GameThread.instance.player.getHits() >= 0) {
             g.drawString("RePlay", ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2,
                          ((Displayable) GameThread.instance.displayCanvas).getHeight() - 15,
                          Graphics.TOP | Graphics.HCENTER);
@@ -657,8 +657,8 @@ public class TournamentView {
                          Graphics.TOP | Graphics.HCENTER);
           }
           if (qualifiedFlag) {
-            if (GameThread.instance.ballOne != null && GameThread.instance.ballOne.getHits() >
-                GameThread.instance.ballTwo.getHits()) {
+            if (GameThread.instance.player != null && GameThread.instance.player.getHits() >
+                GameThread.instance.opponent.getHits()) {
               g.drawString("Qualified",
                            ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2, 15,
                            Graphics.TOP | Graphics.HCENTER);
@@ -667,8 +667,8 @@ public class TournamentView {
 
             // Advances the bracket once per finished match: finished blocks repeats, and a
             // negative player score also counts as advancing.
-            if (!finished && (GameThread.instance.ballOne == null || GameThread.instance.ballOne.getHits() >=
-                GameThread.instance.ballTwo.getHits() || GameThread.instance.ballOne.getHits() <
+            if (!finished && (GameThread.instance.player == null || GameThread.instance.player.getHits() >=
+                GameThread.instance.opponent.getHits() || GameThread.instance.player.getHits() <
                 0)) {
               GameAssets.selector.buildMatches(false);
               if (fieldSize == 1) {
@@ -686,8 +686,8 @@ public class TournamentView {
           } else {
             // With qualifiedFlag off, a loss shows the current grid; otherwise the snapshot of the
             // round just played is shown under Results.
-            if (GameThread.instance.ballOne != null && GameThread.instance.ballOne.getHits() <
-                GameThread.instance.ballTwo.getHits() && GameThread.instance.ballOne.getHits() >= 0) {
+            if (GameThread.instance.player != null && GameThread.instance.player.getHits() <
+                GameThread.instance.opponent.getHits() && GameThread.instance.player.getHits() >= 0) {
               drawMatchList(matchesGrid, matchCount, g);
             } else {
               g.drawString("Results",
@@ -701,7 +701,7 @@ public class TournamentView {
       }
     }
 
-    if (GameThread.instance.pendingCommand == -1) {
+    if (GameThread.instance.gameMode == -1) {
       // HEADER
       g.setFont(GameAssets.fontBoldA);
       g.setColor(0x3E034A);

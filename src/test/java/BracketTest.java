@@ -16,7 +16,7 @@ public class BracketTest
   public void menu() throws Exception
   {
     game = Midlet.mainMenu();
-    game.initMenus();
+    game.placePieces();
     bracket = GameAssets.selector;
   }
 
@@ -82,12 +82,12 @@ public class BracketTest
       bracket.matchesGrid[i][1] = teams[i][1];
     }
     bracket.finished = true;
-    game.pendingCommand = -2;
+    game.gameMode = -2;
     bracket.matchStarted = true;
-    game.ballOne.resetHits();
-    game.ballTwo.resetHits();
+    game.player.resetHits();
+    game.opponent.resetHits();
     game.phase = 3;
-    game.ballOne.hits = 7;
+    game.player.hits = 7;
     Midlet.waitFor(() -> !bracket.matchStarted);
     int[][] played = new int[4][];
     for (int i = 0; i < 4; i++) {

@@ -13,8 +13,8 @@ public class ChampionshipTest
   /** Ends the current match by the hits the puck would have added, as the banner shows it. */
   private static Vector endMatch(final GameThread game, int mine, int theirs) throws Exception
   {
-    game.ballTwo.hits = theirs;
-    game.ballOne.hits = mine;
+    game.opponent.hits = theirs;
+    game.player.hits = mine;
     Midlet.waitFor(() -> !GameAssets.selector.matchStarted);
     Vector banner = Midlet.screen();
     Midlet.waitFor(() -> game.phase == 2);
@@ -27,14 +27,14 @@ public class ChampionshipTest
     final GameThread game = Midlet.mainMenu();
     TournamentView bracket = GameAssets.selector;
     Midlet.keys(-5, -2, -5);
-    assertEquals(-2, game.pendingCommand);
+    assertEquals(-2, game.gameMode);
     Midlet.assertShows(Midlet.screen(), "Number of Games", "3");
     Midlet.keys(-4, -4);
     assertEquals(4, bracket.roundsLog2);
     Midlet.keys(-3, -3, -3);
     assertEquals(2, bracket.roundsLog2);
     Midlet.keys(-4, -4, -5);
-    assertSame(game.stateMachine.flagMenu, game.stateMachine.current);
+    assertSame(game.menus.flagMenu, game.menus.current);
 
     Midlet.keys(-4);
     Midlet.assertShows(Midlet.screen(), "CHAMPIONSHIP", "Brazil", "flag 1");
@@ -54,16 +54,16 @@ public class ChampionshipTest
     int opponent = bracket.matchesGrid[0][1];
     Midlet.keys(-5);
     assertEquals(3, game.phase);
-    assertEquals(1, game.ballOne.state);
-    assertEquals(opponent, game.ballTwo.state);
-    assertEquals((GameAssets.sequence[opponent] + 1) / 2, game.ballTwo.mode);
+    assertEquals(1, game.player.state);
+    assertEquals(opponent, game.opponent.state);
+    assertEquals((GameAssets.sequence[opponent] + 1) / 2, game.opponent.mode);
     Midlet.assertShows(endMatch(game, 3, 7), "You lose", "replay the game");
     Midlet.assertShows(Midlet.screen(), "RePlay");
     assertEquals(16, bracket.fieldSize);
     Midlet.keys(-5);
     assertEquals(3, game.phase);
-    assertEquals(opponent, game.ballTwo.state);
-    assertEquals(0, game.ballTwo.getHits());
+    assertEquals(opponent, game.opponent.state);
+    assertEquals(0, game.opponent.getHits());
 
     int[] fields = { 8, 4, 2, 1 };
     for (int round = 0; round < 4; round++) {
@@ -89,7 +89,7 @@ public class ChampionshipTest
       if (round < 3) {
         Midlet.keys(-5);
         assertEquals(3, game.phase);
-        assertEquals(bracket.matchesGrid[0][1], game.ballTwo.state);
+        assertEquals(bracket.matchesGrid[0][1], game.opponent.state);
       }
     }
     shown = Midlet.screen();

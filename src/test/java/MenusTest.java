@@ -15,7 +15,7 @@ public class MenusTest
   public void selectionWrapsAndRightSoftKeyGoesBack() throws Exception
   {
     GameThread game = Midlet.mainMenu();
-    MenuScreen menus = game.stateMachine;
+    MenuScreen menus = game.menus;
     Midlet.keys(-1);
     assertEquals(5, menus.mainMenu.selected);
     Midlet.keys(-2);
@@ -32,7 +32,7 @@ public class MenusTest
   public void soundAndMusicChoicesAreStoredAndMarked() throws Exception
   {
     GameThread game = Midlet.mainMenu();
-    MenuScreen menus = game.stateMachine;
+    MenuScreen menus = game.menus;
     menus.optionsMenu.selected = 0;
     Midlet.keys(-2, -5, -5);
     assertSame(menus.soundMenu, menus.current);
@@ -78,7 +78,7 @@ public class MenusTest
   private void assertScrollsEightLinesAtATime(int item, Vector text) throws Exception
   {
     GameThread game = Midlet.mainMenu();
-    game.stateMachine.mainMenu.selected = item;
+    game.menus.mainMenu.selected = item;
     Midlet.keys(-5);
     assertEquals(6, game.phase);
     Vector shown = Midlet.screen();
@@ -97,7 +97,7 @@ public class MenusTest
     assertEquals(0, game.scoreboard.scroll);
     Midlet.keys(-7);
     assertEquals(2, game.phase);
-    assertSame(game.stateMachine.mainMenu, game.stateMachine.current);
+    assertSame(game.menus.mainMenu, game.menus.current);
   }
 
   @Test

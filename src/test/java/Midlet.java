@@ -33,7 +33,7 @@ final class Midlet
   {
     GameThread game = start();
     game.phase = 2;
-    MenuScreen menus = game.stateMachine;
+    MenuScreen menus = game.menus;
     if (menus.offset == 1) {
       menus.offset = 0;
       menus.mainItems.removeElementAt(0);

@@ -13,7 +13,7 @@ public class PassAndPlayTest
   {
     final GameThread game = Midlet.mainMenu();
     Midlet.keys(-5, -2, -2, -5);
-    assertEquals(-3, game.pendingCommand);
+    assertEquals(-3, game.gameMode);
     Midlet.assertShows(Midlet.screen(), "PASS & PLAY", "Player 1");
     Midlet.keys(-4, -5);
     Midlet.keys(-4, -4, -5);
@@ -21,22 +21,22 @@ public class PassAndPlayTest
     Midlet.assertShows(Midlet.screen(), "flag 1", "flag 2", "flag 15", "Play");
     Midlet.keys(-5);
     assertEquals(3, game.phase);
-    assertEquals(1, game.ballOne.state);
-    assertEquals(15, game.ballTwo.state);
+    assertEquals(1, game.player.state);
+    assertEquals(15, game.opponent.state);
 
     // Player 1 wins 7 - 2: the hits the puck would have added.
-    game.ballTwo.hits = 2;
-    game.ballOne.hits = 7;
+    game.opponent.hits = 2;
+    game.player.hits = 7;
     Midlet.waitFor(() -> game.phase == 6);
     assertEquals(7, game.resultCode);
     Midlet.assertShows(Midlet.screen(), "flag 1", "Player 1:", "7 - 2", "+5", "Next");
 
     Midlet.keys(-5);
     assertEquals(3, game.phase);
-    assertEquals(2, game.ballOne.state);
-    assertEquals(0, game.ballOne.getHits());
-    assertEquals(0, game.ballTwo.getHits());
-    game.ballOne.hits = 7;
+    assertEquals(2, game.player.state);
+    assertEquals(0, game.player.getHits());
+    assertEquals(0, game.opponent.getHits());
+    game.player.hits = 7;
     Midlet.waitFor(() -> game.phase == 6);
     assertEquals(8, game.resultCode);
     Midlet.assertShows(Midlet.screen(), "flag 2", "Player 2:", "7 - 0", "+7", "Results");
@@ -49,7 +49,7 @@ public class PassAndPlayTest
     Midlet.assertShows(Midlet.screen(), "by Player 2");
     Midlet.keys(-2, -4, -1, -5);
     assertEquals(2, game.phase);
-    assertSame(game.stateMachine.challengeMenu, game.stateMachine.current);
+    assertSame(game.menus.challengeMenu, game.menus.current);
 
     Midlet.mainMenu();
     Midlet.keys(-2, -2, -5);

@@ -11,7 +11,7 @@ public class PracticeTest
   {
     GameThread game = Midlet.mainMenu();
     Midlet.keys(-5, -5);
-    assertEquals(-1, game.pendingCommand);
+    assertEquals(-1, game.gameMode);
     assertEquals(3, game.phase);
     return game;
   }
@@ -22,10 +22,10 @@ public class PracticeTest
     Midlet.waitFor(moved);
     game.displayCanvas.keyReleased(key);
     Thread.sleep(150);
-    int x = game.ballOne.x, y = game.ballOne.y;
+    int x = game.player.x, y = game.player.y;
     Thread.sleep(300);
-    assertEquals(x, game.ballOne.x);
-    assertEquals(y, game.ballOne.y);
+    assertEquals(x, game.player.x);
+    assertEquals(y, game.player.y);
   }
 
   @Test
@@ -33,29 +33,29 @@ public class PracticeTest
   {
     final GameThread game = startPractice();
     final Thread slide = game.effects.worker;
-    final int puckY = game.optionsMenu.y;
-    Midlet.waitFor(() -> game.optionsMenu.y != puckY);
-    final int x = game.ballOne.x, y = game.ballOne.y;
-    steer(game, -4, () -> game.ballOne.x > x);
-    steer(game, -3, () -> game.ballOne.x < x);
-    steer(game, -1, () -> game.ballOne.y < y);
-    steer(game, -2, () -> game.ballOne.y > y - 2);
+    final int puckY = game.puck.y;
+    Midlet.waitFor(() -> game.puck.y != puckY);
+    final int x = game.player.x, y = game.player.y;
+    steer(game, -4, () -> game.player.x > x);
+    steer(game, -3, () -> game.player.x < x);
+    steer(game, -1, () -> game.player.y < y);
+    steer(game, -2, () -> game.player.y > y - 2);
     Midlet.waitFor(() -> GameTimer.getInstance().seconds > 1);
     Midlet.waitFor(() -> !slide.isAlive()); // the "Let's begin" slide's thread ends with it
 
     // Paused, the puck is put in front of the computer's goal mouth, heading in.
     Midlet.keys(-7);
     assertEquals(2, game.phase);
-    int hits = game.ballOne.getHits();
-    game.ballTwo.setPosition(5, 31);
-    game.optionsMenu.x = 60;
-    game.optionsMenu.y = 24;
-    game.optionsMenu.vx = 0;
-    game.optionsMenu.vy = FixedMath.toFixed(-2);
+    int hits = game.player.getHits();
+    game.opponent.setPosition(5, 31);
+    game.puck.x = 60;
+    game.puck.y = 24;
+    game.puck.vx = 0;
+    game.puck.vy = FixedMath.toFixed(-2);
     Midlet.keys(-5);
-    Midlet.waitFor(() -> game.optionsMenu.y == 61 && game.ballOne.y == 100);
-    assertEquals(hits + 1, game.ballOne.getHits());
-    assertEquals(0, game.ballTwo.getHits());
+    Midlet.waitFor(() -> game.puck.y == 61 && game.player.y == 100);
+    assertEquals(hits + 1, game.player.getHits());
+    assertEquals(0, game.opponent.getHits());
     Thread.sleep(1200); // the game thread's pause after a goal
   }
 
@@ -63,16 +63,16 @@ public class PracticeTest
   public void rightSoftKeyPausesWithResumeOnceAndStartRemovesIt() throws Exception
   {
     GameThread game = startPractice();
-    MenuScreen menus = game.stateMachine;
+    MenuScreen menus = game.menus;
     Midlet.keys(-7);
     assertEquals(2, game.phase);
     assertSame(menus.mainMenu, menus.current);
     assertEquals("Resume", menus.mainItems.elementAt(0));
     assertTrue(Midlet.screen().contains("Resume"));
-    int x = game.optionsMenu.x, y = game.optionsMenu.y, seconds = GameTimer.getInstance().seconds;
+    int x = game.puck.x, y = game.puck.y, seconds = GameTimer.getInstance().seconds;
     Thread.sleep(300);
-    assertEquals(x, game.optionsMenu.x);
-    assertEquals(y, game.optionsMenu.y);
+    assertEquals(x, game.puck.x);
+    assertEquals(y, game.puck.y);
 
     Midlet.keys(-5);
     assertEquals(3, game.phase);

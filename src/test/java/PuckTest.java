@@ -14,9 +14,9 @@ public class PuckTest
   public void menu() throws Exception
   {
     game = Midlet.mainMenu();
-    game.initMenus();
-    game.ballOne.resetHits();
-    game.ballTwo.resetHits();
+    game.placePieces();
+    game.player.resetHits();
+    game.opponent.resetHits();
   }
 
   private Puck puck(int x, int y, int vy)
@@ -34,13 +34,13 @@ public class PuckTest
     Puck top = puck(60, 24, -2);
     assertTrue(top.scored);
     assertEquals(-1, top.direction);
-    assertEquals(1, game.ballOne.getHits());
-    assertEquals(0, game.ballTwo.getHits());
+    assertEquals(1, game.player.getHits());
+    assertEquals(0, game.opponent.getHits());
 
     Puck bottom = puck(60, 117, 2);
     assertTrue(bottom.scored);
     assertEquals(1, bottom.direction);
-    assertEquals(1, game.ballTwo.getHits());
+    assertEquals(1, game.opponent.getHits());
   }
 
   @Test
@@ -55,23 +55,23 @@ public class PuckTest
     assertFalse(bottom.scored);
     assertTrue(bottom.vy < 0);
     assertTrue(bottom.y + 8 <= 126);
-    assertEquals(0, game.ballOne.getHits() + game.ballTwo.getHits());
+    assertEquals(0, game.player.getHits() + game.opponent.getHits());
   }
 
   @Test
   public void malletStrikeTurnsThePuckAway()
   {
-    Puck puck = game.optionsMenu;
+    Puck puck = game.puck;
     puck.x = 62;
     puck.y = 92;
     puck.vx = 0;
     puck.vy = FixedMath.toFixed(2);
-    game.ballOne.setPosition(60, 100);
-    game.ballOne.dirX = game.ballOne.dirY = 0;
-    assertTrue(game.ballOne.overlapsPuck());
-    assertEquals(1, game.ballOne.strikePuck());
+    game.player.setPosition(60, 100);
+    game.player.dirX = game.player.dirY = 0;
+    assertTrue(game.player.overlapsPuck());
+    assertEquals(1, game.player.strikePuck());
     assertTrue(puck.vy < 0);
-    assertFalse(game.ballOne.overlapsPuck());
+    assertFalse(game.player.overlapsPuck());
     assertTrue(puck.active);
   }
 }

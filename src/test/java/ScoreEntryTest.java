@@ -60,7 +60,7 @@ public class ScoreEntryTest
     }
     finalResults(3, 2);
     assertEquals(2, game.phase);
-    assertSame(game.stateMachine.challengeMenu, game.stateMachine.current);
+    assertSame(game.menus.challengeMenu, game.menus.current);
     finalResults(1, 4);
     assertEquals(13, game.resultCode);
   }

@@ -17,8 +17,8 @@ public class StartTest
     for (int i = 0; i < items.length; i++) {
       assertTrue(items[i], texts.contains(items[i]));
     }
-    assertEquals(6, game.stateMachine.mainMenu.count);
+    assertEquals(6, game.menus.mainMenu.count);
     Midlet.keys(-2);
-    assertEquals(1, game.stateMachine.mainMenu.selected);
+    assertEquals(1, game.menus.mainMenu.selected);
   }
 }
