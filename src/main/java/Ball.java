@@ -11,9 +11,9 @@ public class Ball extends Mallet
   int moveDelay = 8;
   int direction = 0;
   
-  public Ball(GameThread game, int positionX, int positionY, int size, int boundX, int boundY, int minRange, int parkingMin, int parkingMax, int playerStart, int playerEnd, int rowCount)
+  public Ball(GameThread game, int x, int y, int size, int stepX, int stepY, int leftX, int topY, int rightX, int bottomY, int goalLeft, int goalRight)
   {
-    super(game, positionX, positionY, size, boundX, boundY, minRange, parkingMin, parkingMax, playerStart, playerEnd, rowCount, true);
+    super(game, x, y, size, stepX, stepY, leftX, topY, rightX, bottomY, goalLeft, goalRight, true);
   }
   
   /**
@@ -26,14 +26,14 @@ public class Ball extends Mallet
     case -4: 
     case 54: 
       direction = 2;
-      dirX = topLimit;
+      dirX = stepX;
       dirY = 0;
       isOwnTurn = true;
       break;
     case -3: 
     case 52: 
       direction = 0;
-      dirX = -topLimit;
+      dirX = -stepX;
       dirY = 0;
       isOwnTurn = true;
       break;
@@ -41,14 +41,14 @@ public class Ball extends Mallet
     case 56: 
       direction = 3;
       dirX = 0;
-      dirY = bottomLimit;
+      dirY = stepY;
       isOwnTurn = true;
       break;
     case -1: 
     case 50: 
       direction = 1;
       dirX = 0;
-      dirY = (-bottomLimit);
+      dirY = (-stepY);
       isOwnTurn = true;
       break;
     case 53: 
@@ -63,22 +63,22 @@ public class Ball extends Mallet
   
   /**
    * First trims the velocity so the piece stops at the box edges, then rejects any vertical move
-   * outside startLimit..limitEnd.
+   * outside topY..bottomY.
    */
   public void move()
   {
-    if (y + dirY + size >= limitEnd) {
-      dirY = (limitEnd - (y + size));
+    if (y + dirY + size >= bottomY) {
+      dirY = (bottomY - (y + size));
     }
-    if (x + dirX + size >= sizeScale) {
-      dirX = (sizeScale - (x + size));
+    if (x + dirX + size >= rightX) {
+      dirX = (rightX - (x + size));
     }
-    if (x + dirX <= maxCount) {
-      dirX = (maxCount - x);
+    if (x + dirX <= leftX) {
+      dirX = (leftX - x);
     }
-    if ((x + dirX >= maxCount) && (x + dirX + size <= sizeScale))
+    if ((x + dirX >= leftX) && (x + dirX + size <= rightX))
     {
-      if ((y + dirY < startLimit) || (y + dirY + size > limitEnd)) {
+      if ((y + dirY < topY) || (y + dirY + size > bottomY)) {
         return;
       }
       x += dirX;
@@ -122,7 +122,7 @@ public class Ball extends Mallet
     // The clip is a 40-pixel box around the sprite. It is restored to a fixed 176x220 afterwards.
     g.setClip(game.puck.toScreenX(x, y) - 10, y - 10, 40, 40);
     g.drawImage((Image)GameAssets.playersH.
-      elementAt((y - startLimit) / 21), game.puck.toScreenX(x, y), y, 0x10 | 0x4);
+      elementAt((y - topY) / 21), game.puck.toScreenX(x, y), y, 0x10 | 0x4);
     g.setClip(0, 0, 176, 220);
   }
 }

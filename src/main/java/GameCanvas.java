@@ -94,9 +94,9 @@ public class GameCanvas extends FullCanvas {
 			   // and right for opponent.
 			   if (GameThread.instance.gameMode != -1) {
 				   	   g.setClip(0, 0, 15, 11);
-				   	   GameAssets.selector.drawFlag(GameThread.instance.player.state, 6, 0, 0, g);
+				   	   GameAssets.selector.drawFlag(GameThread.instance.player.team, 6, 0, 0, g);
 				   	   g.setClip(this.getWidth() - 15, 0, 15, 11);
-				   	   GameAssets.selector.drawFlag(GameThread.instance.opponent.state, 6, this.getWidth() - 15, 0, g);
+				   	   GameAssets.selector.drawFlag(GameThread.instance.opponent.team, 6, this.getWidth() - 15, 0, g);
 				   	   g.setClip(0, 0, GameThread.instance.displayCanvas.getWidth(), GameThread.instance.displayCanvas.getHeight());
 			   }
 			   if (GameAssets.selector.matchStarted) {
@@ -107,11 +107,11 @@ public class GameCanvas extends FullCanvas {
 				   g.drawChars(letsLabel, 0, 5, GameThread.instance.effects.offset * margin - 50, GameThread.instance.displayCanvas.getHeight()/2 - 6 + 2, 20);
 				   g.drawChars(beginLabel, 0, 5, GameThread.instance.displayCanvas.getWidth() - GameThread.instance.effects.offset * margin + 10, GameThread.instance.displayCanvas.getHeight()/2 - 6 + 2, 20);
 			   }
-			   // Either result banner is drawn when a mallet's hits equal GameThread.championshipTarget; both
+			   // Either result banner is drawn when a mallet's goals equal GameThread.championshipTarget; both
 			   // use the same band of 40 pixels centred vertically.
 			   if (GameThread.instance.gameMode == -2) 
 			   {
-			   	if (GameThread.instance.player.getHits() == GameThread.championshipTarget) {
+			   	if (GameThread.instance.player.getGoals() == GameThread.championshipTarget) {
 			   		// Win notification string
 			   		g.setColor(0x126A7);
 			   		g.fillRect(0, GameThread.instance.displayCanvas.getHeight()/2 - 20, GameThread.instance.displayCanvas.getWidth(), 40);
@@ -121,7 +121,7 @@ public class GameCanvas extends FullCanvas {
 			   		// announced as champion, otherwise the player only qualifies and returnToMenu
 			   		// is set.
 			   		if (GameAssets.selector.fieldSize/2 == 1) {
-			   			g.drawString(GameAssets.countries.elementAt(GameThread.instance.player.state) + " is the", GameThread.instance.displayCanvas.getWidth()/2, GameThread.instance.displayCanvas.getHeight()/2 - 13, 17);
+			   			g.drawString(GameAssets.countries.elementAt(GameThread.instance.player.team) + " is the", GameThread.instance.displayCanvas.getWidth()/2, GameThread.instance.displayCanvas.getHeight()/2 - 13, 17);
 			   			g.drawChars(newChampLabel, 0,19, GameThread.instance.displayCanvas.getWidth()/2, GameThread.instance.displayCanvas.getHeight()/2 + 5, 17);
 			   		}
 			   		else {
@@ -131,7 +131,7 @@ public class GameCanvas extends FullCanvas {
 				   		GameThread.instance.returnToMenu = true;
 			   		}
 			   	}
-			   	if (GameThread.instance.opponent.getHits() == GameThread.championshipTarget)
+			   	if (GameThread.instance.opponent.getGoals() == GameThread.championshipTarget)
 			   	{
 			   		// Lose notification string
 			   		g.setColor(0x126A7);
@@ -148,18 +148,18 @@ public class GameCanvas extends FullCanvas {
 			   {
 				   // The goal announcement only slides while at least one side is still short of
 				   // the target.
-				   if (GameThread.instance.effects.animating && (GameThread.instance.opponent.getHits() != GameThread.championshipTarget || GameThread.instance.player.getHits() != GameThread.championshipTarget)) {
+				   if (GameThread.instance.effects.animating && (GameThread.instance.opponent.getGoals() != GameThread.championshipTarget || GameThread.instance.player.getGoals() != GameThread.championshipTarget)) {
 					   g.setFont(GameAssets.fontPlainA);
 					   g.setColor(0x0);
 					   // direction -1 marks a goal by player and 1 a goal by opponent; both draw
 					   // the same banner with playerInitials.
-					   if (GameThread.instance.puck.direction == -1 && GameThread.instance.player.getHits() > 0) {
+					   if (GameThread.instance.puck.direction == -1 && GameThread.instance.player.getGoals() > 0) {
 						   	g.drawImage(GameAssets.lineLeft, GameThread.instance.effects.offset * margin - GameThread.instance.displayCanvas.getWidth()/2, GameThread.instance.displayCanvas.getHeight()/2 - 5, 20);
 							g.drawChars(playerInitials, 0, 3, GameThread.instance.effects.offset * margin - 50 + 10, GameThread.instance.displayCanvas.getHeight()/2 - 5 + 2, 20);
 							g.drawImage(GameAssets.lineRight, GameThread.instance.displayCanvas.getWidth() - GameThread.instance.effects.offset * margin, GameThread.instance.displayCanvas.getHeight()/2 - 5, 20);
 							g.drawChars(scoredLabel, 0, 6, GameThread.instance.displayCanvas.getWidth() - GameThread.instance.effects.offset * margin + 10, GameThread.instance.displayCanvas.getHeight()/2 - 5 + 2, 20);
 					   }
-					   if (GameThread.instance.puck.direction == 1 && GameThread.instance.opponent.getHits() > 0) {
+					   if (GameThread.instance.puck.direction == 1 && GameThread.instance.opponent.getGoals() > 0) {
 						   g.drawImage(GameAssets.lineLeft, GameThread.instance.effects.offset * margin - GameThread.instance.displayCanvas.getWidth()/2, GameThread.instance.displayCanvas.getHeight()/2 - 5, 20);
 						   g.drawChars(playerInitials, 0, 3, GameThread.instance.effects.offset * margin - 50 + 10, GameThread.instance.displayCanvas.getHeight()/2 - 5 + 2, 20);
 						   g.drawImage(GameAssets.lineRight, GameThread.instance.displayCanvas.getWidth() - GameThread.instance.effects.offset * margin, GameThread.instance.displayCanvas.getHeight()/2 - 5, 20);

@@ -43,7 +43,7 @@ public class GameScreen
     		TournamentView selector = GameAssets.selector;
 			selector.drawFlag(selector.player1Choice, 6, 15, h + 10, g);
 			TournamentView selector2 = GameAssets.selector;
-			selector2.drawFlag(GameThread.instance.opponent.state, 6, GameThread.instance.displayCanvas.getWidth() - 15 - 15, h + 10, g);
+			selector2.drawFlag(GameThread.instance.opponent.team, 6, GameThread.instance.displayCanvas.getWidth() - 15 - 15, h + 10, g);
 			g.drawString("Player 1:", 12, h, 0x10 | 4);
     		g.drawString(GameAssets.selector.unusedF + " - " + GameAssets.selector.unusedG , 55, h + 11, 0x10 | 4);
     		g.drawString("Balance:", 12, 65, 0x10 | 4);
@@ -66,7 +66,7 @@ public class GameScreen
     		TournamentView selector3 = GameAssets.selector;
 			selector3.drawFlag(selector3.player2Choice, 6, 15, h + 10, g);
 			TournamentView selector4 = GameAssets.selector;
-			selector4.drawFlag(GameThread.instance.opponent.state, 6, GameThread.instance.displayCanvas.getWidth() - 15 - 15, h + 10, g);
+			selector4.drawFlag(GameThread.instance.opponent.team, 6, GameThread.instance.displayCanvas.getWidth() - 15 - 15, h + 10, g);
     		g.drawString("Player 2:", 12, h, 0x10 | 4);
     		g.drawString(GameAssets.selector.unusedF + " - " + GameAssets.selector.unusedG, 55, h + 11, 0x10 | 4);
     		g.drawString("Balance:", 12, 65, 0x10 | 4);

@@ -87,21 +87,21 @@ public class GameThread
         puck.refresh();
         opponent.tick();
         // When either side reaches passAndPlayTarget, the first time records the score and its difference and
-        // resets the hits for the next stage. The second time records the score and difference and
+        // resets the goals for the next stage. The second time records the score and difference and
         // ends with resultCode 8.
         if ((gameMode == -3) && 
         
-          ((instance.opponent.getHits() == passAndPlayTarget) || 
-          (instance.player.getHits() == passAndPlayTarget)))
+          ((instance.opponent.getGoals() == passAndPlayTarget) || 
+          (instance.player.getGoals() == passAndPlayTarget)))
         {
           // -1000 marks that a result has not been recorded yet.
           if (GameAssets.selector.lastKeyA == -1000)
           {
-            GameAssets.selector.lastKeyA = (instance.player.getHits() - instance.opponent.getHits());
-            GameAssets.selector.unusedF = instance.player.hits;
-            GameAssets.selector.unusedG = instance.opponent.hits;
-            instance.player.hits = 0;instance.opponent.hits = 0;
-            instance.player.state = GameAssets.selector.player2Choice;
+            GameAssets.selector.lastKeyA = (instance.player.getGoals() - instance.opponent.getGoals());
+            GameAssets.selector.unusedF = instance.player.goals;
+            GameAssets.selector.unusedG = instance.opponent.goals;
+            instance.player.goals = 0;instance.opponent.goals = 0;
+            instance.player.team = GameAssets.selector.player2Choice;
             
 
             GameTimer.getInstance().reset();
@@ -111,23 +111,23 @@ public class GameThread
           }
           else if (GameAssets.selector.lastKeyB == -1000)
           {
-            GameAssets.selector.lastKeyB = (instance.player.getHits() - instance.opponent.getHits());
-            GameAssets.selector.unusedF = instance.player.hits;
-            GameAssets.selector.unusedG = instance.opponent.hits;
+            GameAssets.selector.lastKeyB = (instance.player.getGoals() - instance.opponent.getGoals());
+            GameAssets.selector.unusedF = instance.player.goals;
+            GameAssets.selector.unusedG = instance.opponent.goals;
             resultCode = 8;
             instance.phase = 6;
           }
         }
         if ((gameMode == -2) && 
         
-          ((instance.opponent.getHits() == championshipTarget) || 
-          (instance.player.getHits() == championshipTarget)))
+          ((instance.opponent.getGoals() == championshipTarget) || 
+          (instance.player.getGoals() == championshipTarget)))
         {
           GameAssets.selector.qualifiedFlag = true;
           GameAssets.selector.finished = false;
           GameAssets.selector.active = true;
-          GameAssets.selector.matchesGrid[0][2] = instance.player.getHits();
-          GameAssets.selector.matchesGrid[0][3] = instance.opponent.getHits();
+          GameAssets.selector.matchesGrid[0][2] = instance.player.getGoals();
+          GameAssets.selector.matchesGrid[0][3] = instance.opponent.getGoals();
           // Row 0 holds the played match. The other rows get random scores in which the side with
           // the higher sequence value wins. Close values, equal or differing by 1, choose the
           // winner at random.

@@ -1,19 +1,19 @@
 /**
- * A mallet guarding one end; hits counts goals for it, and strikePuck reflects the puck off it.
+ * A mallet guarding one end, with the goals its side has scored; strikePuck reflects the puck off it.
  */
 public class Mallet {
 	
 	public GameThread game = null;
 		
-	public int x, y, dirX, dirY, topLimit, bottomLimit, minX = 3, minY = 3, speed = 1, size, sizeScale, limitEnd, maxCount, startLimit, hitCount, hitLimit;
+	public int x, y, dirX, dirY, stepX, stepY, minX = 3, minY = 3, speed = 1, size, rightX, bottomY, leftX, topY, goalLeft, goalRight;
 	public boolean isBottom;
 	
-	int state;
+	int team;
 	
 	public boolean isOwnTurn = false;
 	
 	boolean hitThisFrame = false;
-	public int hits;
+	public int goals;
 	/**
 	 * Shared by both mallets: top-mallet hits in a row, reset by any bottom-mallet hit.
 	 */
@@ -21,16 +21,16 @@ public class Mallet {
 	
 	final int cooldown = 4;
 	
-	public int getHits() {
-		return this.hits;
+	public int getGoals() {
+		return this.goals;
 	}
 	
-	public void addHit() {
-		this.hits++;
+	public void addGoal() {
+		this.goals++;
 	}
 	
-	public void resetHits() {
-		this.hits = 0;
+	public void resetGoals() {
+		this.goals = 0;
 	}
 	
 	public void setPosition(int x, int y) {
@@ -39,22 +39,22 @@ public class Mallet {
 		this.y = y;
 	}
 	
-	Mallet(GameThread game, int x, int y, int size, int topLimit, int bottomLimit, int maxCount, int startLimit, int sizeScale, int limitEnd, int hitCount, int hitLimit, boolean isBottom) {
+	Mallet(GameThread game, int x, int y, int size, int stepX, int stepY, int leftX, int topY, int rightX, int bottomY, int goalLeft, int goalRight, boolean isBottom) {
 		this.game = game;
 		this.isOwnTurn = false;
 		this.x = x;
 		this.y = y;
 		this.size = size;
-		this.maxCount = maxCount;
-		this.startLimit = startLimit;
-		this.sizeScale = sizeScale;
-		this.limitEnd = limitEnd;
-		this.topLimit = topLimit;
-		this.bottomLimit = bottomLimit;
-		this.hitCount = hitCount;
-		this.hitLimit = hitLimit;
+		this.leftX = leftX;
+		this.topY = topY;
+		this.rightX = rightX;
+		this.bottomY = bottomY;
+		this.stepX = stepX;
+		this.stepY = stepY;
+		this.goalLeft = goalLeft;
+		this.goalRight = goalRight;
 		this.isBottom = isBottom;
-		this.state = 1;
+		this.team = 1;
 	}
 	
 	/**
@@ -79,8 +79,8 @@ public class Mallet {
 	{
 		// The active band is widened by both sizes towards the centre of the table, so strikes are
 		// checked a little before the puck enters the mallet's zone.
-		int startY = this.startLimit;
-		int endY = this.limitEnd;
+		int startY = this.topY;
+		int endY = this.bottomY;
 		
 		if (!this.isBottom)
 			endY += game.puck.size + this.size;

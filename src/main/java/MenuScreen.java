@@ -141,11 +141,11 @@ public class MenuScreen
             		GameThread.instance.gameMode = -1;
             		GameTimer.getInstance().reset();
             		GameThread.instance.placePieces();
-            		GameThread.instance.player.state = -1;
-            		GameThread.instance.opponent.state = -1;
+            		GameThread.instance.player.team = -1;
+            		GameThread.instance.opponent.team = -1;
             		GameThread.instance.opponent.mode = 2;
-            		GameThread.instance.opponent.resetHits();
-            		GameThread.instance.player.resetHits();
+            		GameThread.instance.opponent.resetGoals();
+            		GameThread.instance.player.resetGoals();
             		GameAssets.selector.matchStarted = true;
             		GameThread.instance.effects.start();
             		SoundManager.playState = 5;
@@ -161,8 +161,8 @@ public class MenuScreen
             	{
             		if (GameThread.instance.player != null)
             		{
-            			GameThread.instance.player.hits = -1;
-            			GameThread.instance.opponent.hits = -1;
+            			GameThread.instance.player.goals = -1;
+            			GameThread.instance.opponent.goals = -1;
             		}
             		GameAssets.selector.phase = 1;
             		GameAssets.selector.finished = false;

@@ -2,9 +2,9 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class PatrolSprite extends Mallet{
-    int topLimit2;
-    int centerX;
-    int topLimitMode3;
+    int homeY;
+    int homeX;
+    int defenseHomeY;
     public int mode = 1; //1 - patrol; 2 - prudent;
                                               //3 - defense
     public int limitLow;
@@ -13,31 +13,31 @@ public class PatrolSprite extends Mallet{
     int direction = 1;
     
     /**
-     * y2 becomes the resting row for patrol and prudent modes, x2 the column returned to on its
+     * y becomes the resting row for patrol and prudent modes, x the column returned to on its
      * own turn.
      */
-    public PatrolSprite(GameThread thread, int x2, int y2, int topLimit2,
-                                int bottomLimit, int leftLimit, int topLimit,
-                                int sizeScale, int topLimit3, int leftLimit2,
-                                int positionY, int maxCount)
+    public PatrolSprite(GameThread thread, int x, int y, int size,
+                                int stepX, int stepY, int leftX,
+                                int topY, int rightX, int bottomY,
+                                int goalLeft, int goalRight)
     {
-        super(thread, x2, y2, topLimit2, bottomLimit, leftLimit, topLimit,
-                    sizeScale, topLimit3, leftLimit2, positionY,
-                    maxCount, false);
+        super(thread, x, y, size, stepX, stepY, leftX,
+                    topY, rightX, bottomY, goalLeft,
+                    goalRight, false);
         
         dirY = 0;
         dirX = 0;
         
         mode = 1;
         
-        centerX = x2;
-        this.topLimit2 = y2;
+        homeX = x;
+        homeY = y;
                 
         // Pixel bounds for horizontal motion in defense mode, narrower than the full field limits.
         limitLow = 33;
         limitHigh = 87;
         
-        topLimitMode3 = 25;
+        defenseHomeY = 25;
     }
     
     public void tick()
@@ -49,92 +49,92 @@ public class PatrolSprite extends Mallet{
     {
         // Step sizes in pixels per tick, scaled by speed; the dir fields record direction without
         // that factor.
-        int moveTrajectory = topLimit * speed;
-        int moveBottom = bottomLimit * speed;
+        int moveX = stepX * speed;
+        int moveY = stepY * speed;
                 
         // When the puck lies within this sprite's vertical band, it chases the puck on both axes;
         // otherwise it follows the current mode.
         if(isOwnTurn == false)
         {
-            if(limitEnd >= game.puck.y
-                    && startLimit <= game.puck.y)
+            if(bottomY >= game.puck.y
+                    && topY <= game.puck.y)
             {
                 //vertical
                 if(y >= game.puck.y
-                        && (y - moveBottom) > startLimit)
+                        && (y - moveY) > topY)
                                   {
-                                        y -= moveBottom;
-                                        dirY = -bottomLimit;
+                                        y -= moveY;
+                                        dirY = -stepY;
                                     }
-                else if(y + moveBottom < game.puck.y
-                              && (y + moveBottom + size) < limitEnd)
+                else if(y + moveY < game.puck.y
+                              && (y + moveY + size) < bottomY)
                               {
-                                        y += moveBottom;
-                                        dirY = bottomLimit;
+                                        y += moveY;
+                                        dirY = stepY;
                               }
                 //orizontal
                 if((x + size / 2) > game.puck.x
-                        && (x - moveTrajectory) > maxCount)
+                        && (x - moveX) > leftX)
                                   {
-                                        x -= moveTrajectory;
-                                        dirX = -topLimit;
+                                        x -= moveX;
+                                        dirX = -stepX;
                                     }
                 else if((x + size / 2) < game.puck.x
-                              && (x + moveTrajectory + size) < sizeScale)
+                              && (x + moveX + size) < rightX)
                               {
-                                        x += moveTrajectory;
-                                        dirX = topLimit;
+                                        x += moveX;
+                                        dirX = stepX;
                               }
             }
             else
             {
-                // Patrol bounces between maxCount and sizeScale; the edge checks use the
+                // Patrol bounces between leftX and rightX; the edge checks use the
                 // speed-scaled step but the move itself is unscaled.
                 if(mode == 1)
                 {
-                    if(x - moveTrajectory < maxCount)
+                    if(x - moveX < leftX)
                         direction = 1;
-                    if(x + size + moveTrajectory > sizeScale)
+                    if(x + size + moveX > rightX)
                         direction = -1;
-                    x = x + direction * topLimit;
-                    dirX = topLimit * direction;
+                    x = x + direction * stepX;
+                    dirX = stepX * direction;
                 }
                 if(mode == 2)
                 {
                     if(x > game.puck.x
-                            && (x - moveTrajectory) > maxCount)
+                            && (x - moveX) > leftX)
                                       {
-                                            x -= moveTrajectory;
-                                            dirX = -topLimit;
+                                            x -= moveX;
+                                            dirX = -stepX;
                                         }
                     else if(x + size < game.puck.x
-                                  && (x + moveTrajectory + size) < sizeScale)
+                                  && (x + moveX + size) < rightX)
                                   {
-                                        x += moveTrajectory;
-                                        dirX = topLimit;
+                                        x += moveX;
+                                        dirX = stepX;
                                   }
                 }
                 if(mode == 3)
                 {
                     if(x > game.puck.x
-                            && (x - moveTrajectory) > limitLow)
+                            && (x - moveX) > limitLow)
                                       {
-                                            x -= moveTrajectory;
-                                            dirX = -topLimit;
+                                            x -= moveX;
+                                            dirX = -stepX;
                                         }
                     else if(x + size < game.puck.x
-                                  && (x + moveTrajectory + size) < limitHigh)
+                                  && (x + moveX + size) < limitHigh)
                                   {
-                                        x += moveTrajectory;
-                                        dirX = topLimit;
+                                        x += moveX;
+                                        dirX = stepX;
                                   }
                 }
                 // Outside its band the sprite drifts back up toward its resting row, which is
                 // lower in defense mode.
-                if(y > (mode==3 ? topLimitMode3 : topLimit2))
+                if(y > (mode==3 ? defenseHomeY : homeY))
                 {
-                    y -= moveBottom;
-                    dirY = -bottomLimit;
+                    y -= moveY;
+                    dirY = -stepY;
                 }
             }
         }
@@ -143,15 +143,15 @@ public class PatrolSprite extends Mallet{
             // Counts the axes that needed no move; only when both are settled does the sprite give
             // up its turn.
             int moveOK = 0;
-            if(x > centerX && (x - moveTrajectory) > maxCount)
+            if(x > homeX && (x - moveX) > leftX)
                         {
-                              x -= moveTrajectory;
-                              dirX = -topLimit;
+                              x -= moveX;
+                              dirX = -stepX;
                         }
-            else if(x < centerX && (x + moveTrajectory + size) < sizeScale)
+            else if(x < homeX && (x + moveX + size) < rightX)
                         {
-                              x += moveTrajectory;
-                              dirX = topLimit;
+                              x += moveX;
+                              dirX = stepX;
                         }
             else
                         {
@@ -159,17 +159,17 @@ public class PatrolSprite extends Mallet{
                         }
             // Snaps toward the resting row; a row that cannot be hit exactly keeps the sprite
             // stepping back and forth without settling.
-            if(y < (mode==3 ? topLimitMode3 : topLimit2)
-                    && (y + moveBottom) < limitEnd)
+            if(y < (mode==3 ? defenseHomeY : homeY)
+                    && (y + moveY) < bottomY)
                         {
-                              y += moveBottom;
-                              dirY = bottomLimit;
+                              y += moveY;
+                              dirY = stepY;
                         }
-            else if(y > (mode==3 ? topLimitMode3 : topLimit2)
-                    && (y - moveBottom) > startLimit)
+            else if(y > (mode==3 ? defenseHomeY : homeY)
+                    && (y - moveY) > topY)
                         {
-                              y -= moveBottom;
-                              dirY = -bottomLimit;
+                              y -= moveY;
+                              dirY = -stepY;
                         }
             else
                         {
@@ -196,9 +196,9 @@ public class PatrolSprite extends Mallet{
         
         // Clips to a 40 by 40 area around the sprite so only that part of the screen is redrawn.
         g.setClip(game.puck.toScreenX(x, y) - 10, y - 10, 40, 40);
-        // The frame index comes from the distance below startLimit in steps of 13 pixels; with
+        // The frame index comes from the distance below topY in steps of 13 pixels; with
         // three frames, a distance of 39 or more falls off the Vector.
-        g.drawImage((Image) GameAssets.playersC.elementAt((y - startLimit)/13),
+        g.drawImage((Image) GameAssets.playersC.elementAt((y - topY)/13),
                 game.puck.toScreenX(x, y), y,
                 Graphics.TOP|Graphics.LEFT);
         //restore the full-screen clip

@@ -135,31 +135,31 @@ public class Puck {
 			vx = FixedMath.multiply(vx, FixedMath.toFixed(-1));
 			y += FixedMath.floorToInt(vy);
 		}
-		// The top goal test runs only in the step that would carry the puck across startLimit; a
+		// The top goal test runs only in the step that would carry the puck across topY; a
 		// puck aimed at the mouth scores, otherwise it bounces off the end wall.
-		if ((y + FixedMath.floorToInt(vy) <= game.opponent.startLimit) && (y > game.opponent.startLimit) && !this.scored) {
+		if ((y + FixedMath.floorToInt(vy) <= game.opponent.topY) && (y > game.opponent.topY) && !this.scored) {
 			// top goal line
-			if (x + FixedMath.floorToInt(vx) + size/2 >= game.opponent.hitCount && x + FixedMath.floorToInt(vx) + size/2 <= game.opponent.hitLimit) {
-				if (x + size/2 < game.opponent.hitCount) {
+			if (x + FixedMath.floorToInt(vx) + size/2 >= game.opponent.goalLeft && x + FixedMath.floorToInt(vx) + size/2 <= game.opponent.goalRight) {
+				if (x + size/2 < game.opponent.goalLeft) {
 					// puck comes from left of the goal mouth: check that its path crosses it
-					int yp = FixedMath.floorToInt(vy)*(game.opponent.hitCount - x) - (minY - y)*FixedMath.floorToInt(vx);
-					int ym = FixedMath.floorToInt(vy)*(game.opponent.hitLimit - x) - (minY - y)*FixedMath.floorToInt(vx);
+					int yp = FixedMath.floorToInt(vy)*(game.opponent.goalLeft - x) - (minY - y)*FixedMath.floorToInt(vx);
+					int ym = FixedMath.floorToInt(vy)*(game.opponent.goalRight - x) - (minY - y)*FixedMath.floorToInt(vx);
 					if ((yp < 0) && (ym > 0)) {
 						// goal scored
 						this.direction = -1;
-						game.player.addHit();
+						game.player.addGoal();
 						this.scored = true;
 					} else {
 						y = minY + 1;
 						hit = 2;
 					}
-				} else if (x + size/2 > game.opponent.hitLimit) {
+				} else if (x + size/2 > game.opponent.goalRight) {
 					// puck is on the other side, do the same check
-					int yp = FixedMath.floorToInt(vy)*(game.opponent.hitCount - x - size) - (minY - y)*FixedMath.floorToInt(vx);
-					int ym = FixedMath.floorToInt(vy)*(game.opponent.hitLimit - x - size) - (minY - y)*FixedMath.floorToInt(vx);
+					int yp = FixedMath.floorToInt(vy)*(game.opponent.goalLeft - x - size) - (minY - y)*FixedMath.floorToInt(vx);
+					int ym = FixedMath.floorToInt(vy)*(game.opponent.goalRight - x - size) - (minY - y)*FixedMath.floorToInt(vx);
 					if (yp < 0 && ym > 0) {
 						this.direction = -1;
-						game.player.addHit();
+						game.player.addGoal();
 						this.scored = true;
 					} else {
 						y = minY + 1;
@@ -167,7 +167,7 @@ public class Puck {
 					}
 				} else {
 					this.direction = -1;
-					game.player.addHit();
+					game.player.addGoal();
 					this.scored = true;
 				}
 			} else {
@@ -175,29 +175,29 @@ public class Puck {
 				hit = 2;
 			}
 		}
-		if ((y + FixedMath.floorToInt(vy) + size >= game.player.limitEnd) && (y + size) < game.player.limitEnd && !this.scored) {
+		if ((y + FixedMath.floorToInt(vy) + size >= game.player.bottomY) && (y + size) < game.player.bottomY && !this.scored) {
 			// bottom goal line
-			if (x + FixedMath.floorToInt(vx) + size/2 >= game.opponent.hitCount && x + FixedMath.floorToInt(vx) + size/2 <= game.opponent.hitLimit) {
-				if (x + size/2 < game.opponent.hitCount) {
+			if (x + FixedMath.floorToInt(vx) + size/2 >= game.opponent.goalLeft && x + FixedMath.floorToInt(vx) + size/2 <= game.opponent.goalRight) {
+				if (x + size/2 < game.opponent.goalLeft) {
 					// puck comes from left of the goal mouth: check that its path crosses it
-					int yp = FixedMath.floorToInt(vy)*(game.opponent.hitCount - x) - (maxY - y - size)*FixedMath.floorToInt(vx);
-					int ym = FixedMath.floorToInt(vy)*(game.opponent.hitLimit - x) - (maxY - y - size)*FixedMath.floorToInt(vx);
+					int yp = FixedMath.floorToInt(vy)*(game.opponent.goalLeft - x) - (maxY - y - size)*FixedMath.floorToInt(vx);
+					int ym = FixedMath.floorToInt(vy)*(game.opponent.goalRight - x) - (maxY - y - size)*FixedMath.floorToInt(vx);
 					if ((yp < 0) && (ym > 0)) {
 						// goal scored
 						this.direction = 1;
-						game.opponent.addHit();
+						game.opponent.addGoal();
 						this.scored = true;
 					} else {
 						y = maxY - 1;
 						hit = 2;
 					}
-				} else if (x + size/2 > game.opponent.hitLimit) {
+				} else if (x + size/2 > game.opponent.goalRight) {
 					// puck is on the other side, do the same check
-					int yp = FixedMath.floorToInt(vy)*(game.opponent.hitCount - x - size) - (maxY - y - size)*FixedMath.floorToInt(vx);
-					int ym = FixedMath.floorToInt(vy)*(game.opponent.hitLimit - x - size) - (maxY - y - size)*FixedMath.floorToInt(vx);
+					int yp = FixedMath.floorToInt(vy)*(game.opponent.goalLeft - x - size) - (maxY - y - size)*FixedMath.floorToInt(vx);
+					int ym = FixedMath.floorToInt(vy)*(game.opponent.goalRight - x - size) - (maxY - y - size)*FixedMath.floorToInt(vx);
 					if (yp < 0 && ym > 0) {
 						this.direction = 1;
-						game.opponent.addHit();
+						game.opponent.addGoal();
 						this.scored = true;
 					} else {
 						y = maxY - 1;
@@ -205,7 +205,7 @@ public class Puck {
 					}
 				} else {
 					this.direction = 1;
-					game.opponent.addHit();
+					game.opponent.addGoal();
 					this.scored = true;
 				}
 			} else {
@@ -242,21 +242,21 @@ public class Puck {
 				SoundManager.playEffect(0);
 				this.scored = false;
 				frameCounter = 0;
-				if (GameThread.instance.gameMode != -1 && direction == -1 && GameThread.instance.player.getHits() > 0) {
+				if (GameThread.instance.gameMode != -1 && direction == -1 && GameThread.instance.player.getGoals() > 0) {
 					GameCanvas.playerInitials = null;
 					GameCanvas.playerInitials = new char[3];
 					for (int i = 0; i < 3; i++) {
-						GameCanvas.playerInitials[i] = ((String)GameAssets.countries.elementAt(GameThread.instance.player.state)).charAt(i);
+						GameCanvas.playerInitials[i] = ((String)GameAssets.countries.elementAt(GameThread.instance.player.team)).charAt(i);
 					}
 					GameThread.instance.effects.start();
 					SoundManager.playEffect(2);
 					Runtime.getRuntime().gc();
 				}
-				if (GameThread.instance.gameMode != -1 && direction == 1 && GameThread.instance.opponent.getHits() > 0) {
+				if (GameThread.instance.gameMode != -1 && direction == 1 && GameThread.instance.opponent.getGoals() > 0) {
 					GameCanvas.playerInitials = null;
 					GameCanvas.playerInitials = new char[3];
 					for (int i = 0; i < 3; i++) {
-						GameCanvas.playerInitials[i] = ((String)GameAssets.countries.elementAt(GameThread.instance.opponent.state)).charAt(i);
+						GameCanvas.playerInitials[i] = ((String)GameAssets.countries.elementAt(GameThread.instance.opponent.team)).charAt(i);
 					}
 					GameThread.instance.effects.start();
 					SoundManager.playEffect(3);

@@ -15,16 +15,16 @@ public class ScoreDisplay
   }
   
   /**
-   * Formats both hit counts as two digit characters each. Counts are assumed to be 0–99.
+   * Formats both goal counts as two digit characters each. Counts are assumed to be 0–99.
    */
   public void drawScores(Graphics g, Ball player, PatrolSprite opponent)
   {
     // Adding 48 turns the value into its digit character. Both arguments are dereferenced here,
     // before the null checks below.
-    score[0] = ((char)(48 + player.getHits() / 10));
-    score[1] = ((char)(48 + player.getHits() % 10));
-    score[2] = ((char)(48 + opponent.getHits() / 10));
-    score[3] = ((char)(48 + opponent.getHits() % 10));
+    score[0] = ((char)(48 + player.getGoals() / 10));
+    score[1] = ((char)(48 + player.getGoals() % 10));
+    score[2] = ((char)(48 + opponent.getGoals() / 10));
+    score[3] = ((char)(48 + opponent.getGoals() % 10));
     g.setFont(GameAssets.fontPlainB);
     if (player != null) {
       // The player's digits are drawn left of centre and the opponent's right of centre, both

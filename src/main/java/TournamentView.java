@@ -265,10 +265,10 @@ public class TournamentView {
           if (fieldSize > 1) {
             GameTimer.getInstance().reset();
             GameThread.instance.placePieces();
-            GameThread.instance.player.state = firstChoice;
+            GameThread.instance.player.team = firstChoice;
             // The opponent is always the other team in match 0, where buildMatches keeps the
             // player.
-            GameThread.instance.opponent.state = secondChoice = matchesGrid[0][1];
+            GameThread.instance.opponent.team = secondChoice = matchesGrid[0][1];
             // Sequence values 1-2, 3-4 and 5-6 map to skill levels 1, 2 and 3; other values leave
             // the previous skill level.
             if (GameAssets.sequence[matchesGrid[0][1]] == 1 ||
@@ -283,10 +283,10 @@ public class TournamentView {
                     GameAssets.sequence[matchesGrid[0][1]] == 6) {
               GameThread.instance.opponent.mode = 3;
             }
-            // The hits are reset once state and mode are set for the new match.
-            GameThread.instance.opponent.resetHits();
+            // The goals are reset once team and mode are set for the new match.
+            GameThread.instance.opponent.resetGoals();
 
-            GameThread.instance.player.resetHits();
+            GameThread.instance.player.resetGoals();
             matchStarted = true;
             GameThread.instance.effects.start();
             SoundManager.playState = 5;
@@ -332,8 +332,8 @@ public class TournamentView {
           lastKeyA = -1000;
           // Only player1Choice and the computer team play; player2Choice is stored and drawn but
           // not given to a team here.
-          GameThread.instance.player.state = player1Choice;
-          GameThread.instance.opponent.state = secondChoice;
+          GameThread.instance.player.team = player1Choice;
+          GameThread.instance.opponent.team = secondChoice;
           if (GameAssets.sequence[secondChoice] == 1 ||
                   GameAssets.sequence[secondChoice] == 2) {
             GameThread.instance.opponent.mode = 1;
@@ -347,8 +347,8 @@ public class TournamentView {
             GameThread.instance.opponent.mode = 3;
           }
 
-          GameThread.instance.opponent.resetHits();
-          GameThread.instance.player.resetHits();
+          GameThread.instance.opponent.resetGoals();
+          GameThread.instance.player.resetGoals();
           matchStarted = true;
           GameThread.instance.effects.start();
           SoundManager.playState = 5;
@@ -383,8 +383,8 @@ public class TournamentView {
           GameTimer.getInstance().reset();
           GameThread.instance.placePieces();
 
-          GameThread.instance.player.state = firstChoice;
-          GameThread.instance.opponent.state = secondChoice;
+          GameThread.instance.player.team = firstChoice;
+          GameThread.instance.opponent.team = secondChoice;
           if (GameAssets.sequence[secondChoice] == 1 ||
               GameAssets.sequence[secondChoice] == 2) {
             GameThread.instance.opponent.mode = 1;
@@ -398,8 +398,8 @@ public class TournamentView {
             GameThread.instance.opponent.mode = 3;
           }
 
-          GameThread.instance.opponent.resetHits();
-          GameThread.instance.player.resetHits();
+          GameThread.instance.opponent.resetGoals();
+          GameThread.instance.player.resetGoals();
           matchStarted = true;
           GameThread.instance.effects.start();
           GameThread.instance.phase = 3;
@@ -646,8 +646,8 @@ public class TournamentView {
         } else {
           // A loss with a valid, non-negative score shows RePlay; the bracket is not advanced
           // until the player wins.
-          if (GameThread.instance.player != null && GameThread.instance.player.getHits() <
-              GameThread.instance.opponent.getHits() && GameThread.instance.player.getHits() >= 0) {
+          if (GameThread.instance.player != null && GameThread.instance.player.getGoals() <
+              GameThread.instance.opponent.getGoals() && GameThread.instance.player.getGoals() >= 0) {
             g.drawString("RePlay", ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2,
                          ((Displayable) GameThread.instance.displayCanvas).getHeight() - 15,
                          Graphics.TOP | Graphics.HCENTER);
@@ -657,8 +657,8 @@ public class TournamentView {
                          Graphics.TOP | Graphics.HCENTER);
           }
           if (qualifiedFlag) {
-            if (GameThread.instance.player != null && GameThread.instance.player.getHits() >
-                GameThread.instance.opponent.getHits()) {
+            if (GameThread.instance.player != null && GameThread.instance.player.getGoals() >
+                GameThread.instance.opponent.getGoals()) {
               g.drawString("Qualified",
                            ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2, 15,
                            Graphics.TOP | Graphics.HCENTER);
@@ -667,8 +667,8 @@ public class TournamentView {
 
             // Advances the bracket once per finished match: finished blocks repeats, and a
             // negative player score also counts as advancing.
-            if (!finished && (GameThread.instance.player == null || GameThread.instance.player.getHits() >=
-                GameThread.instance.opponent.getHits() || GameThread.instance.player.getHits() <
+            if (!finished && (GameThread.instance.player == null || GameThread.instance.player.getGoals() >=
+                GameThread.instance.opponent.getGoals() || GameThread.instance.player.getGoals() <
                 0)) {
               GameAssets.selector.buildMatches(false);
               if (fieldSize == 1) {
@@ -686,8 +686,8 @@ public class TournamentView {
           } else {
             // With qualifiedFlag off, a loss shows the current grid; otherwise the snapshot of the
             // round just played is shown under Results.
-            if (GameThread.instance.player != null && GameThread.instance.player.getHits() <
-                GameThread.instance.opponent.getHits() && GameThread.instance.player.getHits() >= 0) {
+            if (GameThread.instance.player != null && GameThread.instance.player.getGoals() <
+                GameThread.instance.opponent.getGoals() && GameThread.instance.player.getGoals() >= 0) {
               drawMatchList(matchesGrid, matchCount, g);
             } else {
               g.drawString("Results",

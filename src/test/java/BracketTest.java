@@ -84,10 +84,10 @@ public class BracketTest
     bracket.finished = true;
     game.gameMode = -2;
     bracket.matchStarted = true;
-    game.player.resetHits();
-    game.opponent.resetHits();
+    game.player.resetGoals();
+    game.opponent.resetGoals();
     game.phase = 3;
-    game.player.hits = 7;
+    game.player.goals = 7;
     Midlet.waitFor(() -> !bracket.matchStarted);
     int[][] played = new int[4][];
     for (int i = 0; i < 4; i++) {

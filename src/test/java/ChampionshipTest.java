@@ -10,11 +10,11 @@ import org.junit.Test;
 
 public class ChampionshipTest
 {
-  /** Ends the current match by the hits the puck would have added, as the banner shows it. */
+  /** Ends the current match by the goals the puck would have added, as the banner shows it. */
   private static Vector endMatch(final GameThread game, int mine, int theirs) throws Exception
   {
-    game.opponent.hits = theirs;
-    game.player.hits = mine;
+    game.opponent.goals = theirs;
+    game.player.goals = mine;
     Midlet.waitFor(() -> !GameAssets.selector.matchStarted);
     Vector banner = Midlet.screen();
     Midlet.waitFor(() -> game.phase == 2);
@@ -54,16 +54,16 @@ public class ChampionshipTest
     int opponent = bracket.matchesGrid[0][1];
     Midlet.keys(-5);
     assertEquals(3, game.phase);
-    assertEquals(1, game.player.state);
-    assertEquals(opponent, game.opponent.state);
+    assertEquals(1, game.player.team);
+    assertEquals(opponent, game.opponent.team);
     assertEquals((GameAssets.sequence[opponent] + 1) / 2, game.opponent.mode);
     Midlet.assertShows(endMatch(game, 3, 7), "You lose", "replay the game");
     Midlet.assertShows(Midlet.screen(), "RePlay");
     assertEquals(16, bracket.fieldSize);
     Midlet.keys(-5);
     assertEquals(3, game.phase);
-    assertEquals(opponent, game.opponent.state);
-    assertEquals(0, game.opponent.getHits());
+    assertEquals(opponent, game.opponent.team);
+    assertEquals(0, game.opponent.getGoals());
 
     int[] fields = { 8, 4, 2, 1 };
     for (int round = 0; round < 4; round++) {
@@ -89,7 +89,7 @@ public class ChampionshipTest
       if (round < 3) {
         Midlet.keys(-5);
         assertEquals(3, game.phase);
-        assertEquals(bracket.matchesGrid[0][1], game.opponent.state);
+        assertEquals(bracket.matchesGrid[0][1], game.opponent.team);
       }
     }
     shown = Midlet.screen();

@@ -21,22 +21,22 @@ public class PassAndPlayTest
     Midlet.assertShows(Midlet.screen(), "flag 1", "flag 2", "flag 15", "Play");
     Midlet.keys(-5);
     assertEquals(3, game.phase);
-    assertEquals(1, game.player.state);
-    assertEquals(15, game.opponent.state);
+    assertEquals(1, game.player.team);
+    assertEquals(15, game.opponent.team);
 
-    // Player 1 wins 7 - 2: the hits the puck would have added.
-    game.opponent.hits = 2;
-    game.player.hits = 7;
+    // Player 1 wins 7 - 2: the goals the puck would have added.
+    game.opponent.goals = 2;
+    game.player.goals = 7;
     Midlet.waitFor(() -> game.phase == 6);
     assertEquals(7, game.resultCode);
     Midlet.assertShows(Midlet.screen(), "flag 1", "Player 1:", "7 - 2", "+5", "Next");
 
     Midlet.keys(-5);
     assertEquals(3, game.phase);
-    assertEquals(2, game.player.state);
-    assertEquals(0, game.player.getHits());
-    assertEquals(0, game.opponent.getHits());
-    game.player.hits = 7;
+    assertEquals(2, game.player.team);
+    assertEquals(0, game.player.getGoals());
+    assertEquals(0, game.opponent.getGoals());
+    game.player.goals = 7;
     Midlet.waitFor(() -> game.phase == 6);
     assertEquals(8, game.resultCode);
     Midlet.assertShows(Midlet.screen(), "flag 2", "Player 2:", "7 - 0", "+7", "Results");

@@ -46,7 +46,7 @@ public class PracticeTest
     // Paused, the puck is put in front of the computer's goal mouth, heading in.
     Midlet.keys(-7);
     assertEquals(2, game.phase);
-    int hits = game.player.getHits();
+    int goals = game.player.getGoals();
     game.opponent.setPosition(5, 31);
     game.puck.x = 60;
     game.puck.y = 24;
@@ -54,8 +54,8 @@ public class PracticeTest
     game.puck.vy = FixedMath.toFixed(-2);
     Midlet.keys(-5);
     Midlet.waitFor(() -> game.puck.y == 61 && game.player.y == 100);
-    assertEquals(hits + 1, game.player.getHits());
-    assertEquals(0, game.opponent.getHits());
+    assertEquals(goals + 1, game.player.getGoals());
+    assertEquals(0, game.opponent.getGoals());
     Thread.sleep(1200); // the game thread's pause after a goal
   }
 

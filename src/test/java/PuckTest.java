@@ -15,8 +15,8 @@ public class PuckTest
   {
     game = Midlet.mainMenu();
     game.placePieces();
-    game.player.resetHits();
-    game.opponent.resetHits();
+    game.player.resetGoals();
+    game.opponent.resetGoals();
   }
 
   private Puck puck(int x, int y, int vy)
@@ -34,13 +34,13 @@ public class PuckTest
     Puck top = puck(60, 24, -2);
     assertTrue(top.scored);
     assertEquals(-1, top.direction);
-    assertEquals(1, game.player.getHits());
-    assertEquals(0, game.opponent.getHits());
+    assertEquals(1, game.player.getGoals());
+    assertEquals(0, game.opponent.getGoals());
 
     Puck bottom = puck(60, 117, 2);
     assertTrue(bottom.scored);
     assertEquals(1, bottom.direction);
-    assertEquals(1, game.opponent.getHits());
+    assertEquals(1, game.opponent.getGoals());
   }
 
   @Test
@@ -55,7 +55,7 @@ public class PuckTest
     assertFalse(bottom.scored);
     assertTrue(bottom.vy < 0);
     assertTrue(bottom.y + 8 <= 126);
-    assertEquals(0, game.player.getHits() + game.opponent.getHits());
+    assertEquals(0, game.player.getGoals() + game.opponent.getGoals());
   }
 
   @Test
