@@ -14,7 +14,7 @@ public abstract class FixedMath
   public static int PI = startValue;
   public static int E = table[1];
   
-  public static int floorToInt(int n)
+  public static int roundToInt(int n)
   {
     int i = addRoundedFraction(n, 0);
     return i > 0 ? i >> fracBits : (i >> fracBits) + 1;
@@ -131,7 +131,7 @@ public abstract class FixedMath
   public static int divide(int x, int y)
   {
     boolean sign = false;
-    int unusedFracBits = 0; int pos_last = fracBits;
+    int quotient = 0; int pos_last = fracBits;
     // Dividing by one returns x unchanged. Dividing by any whole number uses plain integer
     // division.
     if (y == one) {
@@ -139,8 +139,8 @@ public abstract class FixedMath
     }
     if ((y & mask) == 0)
     {
-      unusedFracBits = y >> pos_last;
-      return x / unusedFracBits;
+      quotient = y >> pos_last;
+      return x / quotient;
     }
     sign = ((x < 0) && (y > 0)) || ((x > 0) && (y < 0));
     if (x < 0) {
@@ -157,10 +157,10 @@ public abstract class FixedMath
     }
     // x is pre-shifted so the quotient keeps pos_last fractional bits, then shifted up to the full
     // 12.
-    unusedFracBits = x << pos_last;
-    unusedFracBits /= y;
-    unusedFracBits <<= fracBits - pos_last;
-    return sign ? -unusedFracBits : unusedFracBits;
+    quotient = x << pos_last;
+    quotient /= y;
+    quotient <<= fracBits - pos_last;
+    return sign ? -quotient : quotient;
   }
   
   public static int add(int a, int b)

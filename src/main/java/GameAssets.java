@@ -32,8 +32,8 @@ public class GameAssets{
     public static Image lineRight = null;
     public static Image arrowLeft = null;
     public static Image arrowRight = null;
-    public static Image spareImageI = null;
-    public static Image spareImageJ = null;
+    public static Image boardImage = null;
+    public static Image iceImage = null;
     
     //Imagini pentru menu
     public static Image menuNormal = null;
@@ -53,7 +53,7 @@ public class GameAssets{
     public static Vector playersH = null;
     
     //Secventa pt puctele random
-    final static int[] sequence = { 1, 2, 3, 6, 5, 4,
+    final static int[] strength = { 1, 2, 3, 6, 5, 4,
                                                    2, 5, 1, 3, 1, 4,
                                                    5, 3, 6, 5 };
     public static TournamentView selector;

@@ -78,14 +78,14 @@ public class GameCanvas extends FullCanvas {
 		   // foreground image, then timer, scores and overlays; the clip is reset to the full
 		   // canvas after each image.
 		   case 3:
-			   g.setClip(0, 0, GameAssets.spareImageJ.getWidth(), GameAssets.spareImageJ.getHeight());
-			   g.drawImage(GameAssets.spareImageJ, 0, 0, 20);
+			   g.setClip(0, 0, GameAssets.iceImage.getWidth(), GameAssets.iceImage.getHeight());
+			   g.drawImage(GameAssets.iceImage, 0, 0, 20);
 			   g.setClip(0, 0, GameThread.instance.displayCanvas.getWidth(), GameThread.instance.displayCanvas.getHeight());
 			   GameThread.instance.puck.self().draw(g);
 			   GameThread.instance.player.paint(g);
 			   GameThread.instance.opponent.paint(g);
-			   g.setClip(0, 0, GameAssets.spareImageI.getWidth(), GameAssets.spareImageI.getHeight());
-			   g.drawImage(GameAssets.spareImageI, 0, 0, 20);
+			   g.setClip(0, 0, GameAssets.boardImage.getWidth(), GameAssets.boardImage.getHeight());
+			   g.drawImage(GameAssets.boardImage, 0, 0, 20);
 			   g.setClip(0, 0, GameThread.instance.displayCanvas.getWidth(), GameThread.instance.displayCanvas.getHeight());
 			   g.setFont(GameAssets.fontPlainB); 
 			   GameTimer.getInstance().draw(g);
@@ -273,12 +273,12 @@ public class GameCanvas extends FullCanvas {
    			 GameThread.instance.phase = 2;
    			 return;
    		 }
-   		 // For result codes 7 to 9 the right soft key on the flag selector leads back to the
+   		 // For screen codes 7 to 9 the right soft key on the flag selector leads back to the
    		 // challenge menu instead of the parent item.
    		 if (GameThread.instance.menus.current.type == "meniu_flag_selector" && 
-   				 (GameThread.instance.resultCode == 7 ||
-   				  GameThread.instance.resultCode == 8 ||
-   				  GameThread.instance.resultCode == 9)
+   				 (GameThread.instance.screenCode == 7 ||
+   				  GameThread.instance.screenCode == 8 ||
+   				  GameThread.instance.screenCode == 9)
    		   )
    		 {
    			 GameThread.instance.menus.current = GameThread.instance.menus.challengeMenu;

@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Draws the result, help, about, high-score and name-entry screens, choosing one by
- * GameThread.instance.resultCode.
+ * GameThread.instance.screenCode.
  */
 public class GameScreen 
 {
@@ -34,7 +34,7 @@ public class GameScreen
     	g.fillRect(0, 0, 128, 128);
     	g.drawImage(GameThread.instance.resources.menuBackground, 0, 0, 0x10 | 4);
     	g.setColor(0x000000);
-    	if (GameThread.instance.resultCode == 7)
+    	if (GameThread.instance.screenCode == 7)
     	{
     		// The bold font set here is replaced at once by the next call, so only fontPlainA
     		// takes effect.
@@ -45,20 +45,20 @@ public class GameScreen
 			TournamentView selector2 = GameAssets.selector;
 			selector2.drawFlag(GameThread.instance.opponent.team, 6, GameThread.instance.displayCanvas.getWidth() - 15 - 15, h + 10, g);
 			g.drawString("Player 1:", 12, h, 0x10 | 4);
-    		g.drawString(GameAssets.selector.unusedF + " - " + GameAssets.selector.unusedG , 55, h + 11, 0x10 | 4);
+    		g.drawString(GameAssets.selector.halfPlayerGoals + " - " + GameAssets.selector.halfOpponentGoals , 55, h + 11, 0x10 | 4);
     		g.drawString("Balance:", 12, 65, 0x10 | 4);
     		// Positive balances get an explicit plus sign; zero and negatives print as they are.
-    		if (GameAssets.selector.lastKeyA > 0)
+    		if (GameAssets.selector.player1Balance > 0)
     		{
-    			g.drawString("+" + GameAssets.selector.lastKeyA , 60, 65, 0x10 | 4);
+    			g.drawString("+" + GameAssets.selector.player1Balance , 60, 65, 0x10 | 4);
     		}
     		else
     		{
-    			g.drawString("" + GameAssets.selector.lastKeyA , 60, 65, 0x10 | 4);
+    			g.drawString("" + GameAssets.selector.player1Balance , 60, 65, 0x10 | 4);
     		}
     		g.drawString("Next", GameThread.instance.displayCanvas.getWidth() / 2, GameThread.instance.displayCanvas.getHeight() - 10, 0x10 | 1);
     	}
-    	if (GameThread.instance.resultCode == 8)
+    	if (GameThread.instance.screenCode == 8)
     	{
     		h = 40;
     		g.setFont(GameThread.instance.resources.fontBoldB);
@@ -68,19 +68,19 @@ public class GameScreen
 			TournamentView selector4 = GameAssets.selector;
 			selector4.drawFlag(GameThread.instance.opponent.team, 6, GameThread.instance.displayCanvas.getWidth() - 15 - 15, h + 10, g);
     		g.drawString("Player 2:", 12, h, 0x10 | 4);
-    		g.drawString(GameAssets.selector.unusedF + " - " + GameAssets.selector.unusedG, 55, h + 11, 0x10 | 4);
+    		g.drawString(GameAssets.selector.halfPlayerGoals + " - " + GameAssets.selector.halfOpponentGoals, 55, h + 11, 0x10 | 4);
     		g.drawString("Balance:", 12, 65, 0x10 | 4);
-    		if (GameAssets.selector.lastKeyB > 0)
+    		if (GameAssets.selector.player2Balance > 0)
     		{
-    			g.drawString("+" + GameAssets.selector.lastKeyB , 60, 65, 0x10 | 4);
+    			g.drawString("+" + GameAssets.selector.player2Balance , 60, 65, 0x10 | 4);
     		}
     		else
     		{
-    			g.drawString("" + GameAssets.selector.lastKeyB , 60, 65, 0x10 | 4);
+    			g.drawString("" + GameAssets.selector.player2Balance , 60, 65, 0x10 | 4);
     		}
     		g.drawString("Results", GameThread.instance.displayCanvas.getWidth() / 2, GameThread.instance.displayCanvas.getHeight() - 10, 0x10 | 1);
     	}
-    	if (GameThread.instance.resultCode == 9)
+    	if (GameThread.instance.screenCode == 9)
     	{
     		h = 40;
     		g.setFont(GameThread.instance.resources.fontPlainA);
@@ -91,27 +91,27 @@ public class GameScreen
 			selector6.drawFlag(selector6.player2Choice, 6, 55, (h + 30) - 1, g);
     		g.drawString("Player 1:", 12, h + 10, 0x10 | 4);
     		g.drawString("Player 2:", 12, h + 30, 0x10 | 4);
-    		if (GameAssets.selector.lastKeyA > 0)
+    		if (GameAssets.selector.player1Balance > 0)
     		{
-    			g.drawString("+" + GameAssets.selector.lastKeyA , 72, h + 10, 0x10 | 4);
+    			g.drawString("+" + GameAssets.selector.player1Balance , 72, h + 10, 0x10 | 4);
     		}
     		else
     		{
-    			g.drawString("" + GameAssets.selector.lastKeyA , 72, h + 10, 0x10 | 4);
+    			g.drawString("" + GameAssets.selector.player1Balance , 72, h + 10, 0x10 | 4);
     		}
-    		if (GameAssets.selector.lastKeyB > 0)
+    		if (GameAssets.selector.player2Balance > 0)
     		{
-    			g.drawString("+" + GameAssets.selector.lastKeyB , 72, h + 30, 0x10 | 4);
+    			g.drawString("+" + GameAssets.selector.player2Balance , 72, h + 30, 0x10 | 4);
     		}
     		else
     		{
-    			g.drawString("" + GameAssets.selector.lastKeyB , 72, h + 30, 0x10 | 4);
+    			g.drawString("" + GameAssets.selector.player2Balance , 72, h + 30, 0x10 | 4);
     		}
     		HighScores.getInstance().loadScores();
     		HighScores.getInstance().sortScores();
     		// A name is asked for when either player's balance at least equals the last entry in
     		// the sorted table; this assumes the names list is not empty, else the index is -1.
-    		if (GameAssets.selector.lastKeyA >= HighScores.getInstance().scores[HighScores.getInstance().names.size() - 1] || GameAssets.selector.lastKeyB >= HighScores.getInstance().scores[HighScores.getInstance().names.size() - 1])
+    		if (GameAssets.selector.player1Balance >= HighScores.getInstance().scores[HighScores.getInstance().names.size() - 1] || GameAssets.selector.player2Balance >= HighScores.getInstance().scores[HighScores.getInstance().names.size() - 1])
     		{
     			qualifies = true;
     		}
@@ -124,7 +124,7 @@ public class GameScreen
     			g.drawString("Input Name", GameThread.instance.displayCanvas.getWidth() / 2, GameThread.instance.displayCanvas.getHeight() - 10, 0x10 | 1);
     		}
     	}
-    	if (GameThread.instance.resultCode == 10)
+    	if (GameThread.instance.screenCode == 10)
     	{
     		g.setFont(GameThread.instance.resources.fontPlainB);
     		// Shows eight lines starting at scroll; lines past the end of the text are skipped, so
@@ -136,7 +136,7 @@ public class GameScreen
             	}
             }
     	}
-    	if (GameThread.instance.resultCode == 11)
+    	if (GameThread.instance.screenCode == 11)
     	{
     		g.setFont(GameThread.instance.resources.fontPlainB);
     		for (int i = scroll; i < scroll + 8; i++)
@@ -146,7 +146,7 @@ public class GameScreen
             	}
             }
     	}
-    	if (GameThread.instance.resultCode == 12)
+    	if (GameThread.instance.screenCode == 12)
     	{
     		h = 40;
     		int pos = 2;
@@ -170,13 +170,13 @@ public class GameScreen
     			}
     		}
     	}
-    	if (GameThread.instance.resultCode == 13)
+    	if (GameThread.instance.screenCode == 13)
     	{
     		h = 40;
     		HighScores.getInstance().loadScores();
     		HighScores.getInstance().sortScores();
     		// A tie gives the entry to Player 2, matching the score saved in handleKey.
-    		if (GameAssets.selector.lastKeyA > GameAssets.selector.lastKeyB)
+    		if (GameAssets.selector.player1Balance > GameAssets.selector.player2Balance)
     		{
     			g.setFont(GameThread.instance.resources.fontBoldA);
     			g.drawString("A new TOP " + HighScores.getInstance().TOP_SIZE, 30, h, 0x10 | 4);
@@ -214,17 +214,17 @@ public class GameScreen
 		handled = false;
         if ((k == 53) || (k == -5))
         {
-        	if (GameThread.instance.resultCode == 7)
+        	if (GameThread.instance.screenCode == 7)
             {
             	GameThread.instance.phase = 3;
             	handled = true;
             }
-        	else if (GameThread.instance.resultCode == 8)
+        	else if (GameThread.instance.screenCode == 8)
             {
-            	GameThread.instance.resultCode = 9;
+            	GameThread.instance.screenCode = 9;
             	handled = true;
             }
-        	else if (GameThread.instance.resultCode == 9)
+        	else if (GameThread.instance.screenCode == 9)
             {
         		// On the final results, Select opens name entry only when a score qualifies,
         		// resetting the buffer to five spaces.
@@ -240,7 +240,7 @@ public class GameScreen
         			{
         				nameChars[i] = ' ';
         			}
-                	GameThread.instance.resultCode = 13;
+                	GameThread.instance.screenCode = 13;
                 	handled = true;
         		}
         		else
@@ -251,22 +251,22 @@ public class GameScreen
         		}
             	handled = true;
             }
-        	else if (GameThread.instance.resultCode == 13)
+        	else if (GameThread.instance.screenCode == 13)
             {
         		// The higher balance is saved; on a tie Player 2's balance is used.
-        		if (GameAssets.selector.lastKeyA > GameAssets.selector.lastKeyB)
+        		if (GameAssets.selector.player1Balance > GameAssets.selector.player2Balance)
         		{
-        			HighScores.getInstance().addScore(new String(nameChars), GameAssets.selector.lastKeyA);
+        			HighScores.getInstance().addScore(new String(nameChars), GameAssets.selector.player1Balance);
         		}
         		else
         		{
-        			HighScores.getInstance().addScore(new String(nameChars), GameAssets.selector.lastKeyB);
+        			HighScores.getInstance().addScore(new String(nameChars), GameAssets.selector.player2Balance);
         		}
         		GameThread.instance.menus.current = GameThread.instance.menus.challengeMenu;
             	GameThread.instance.phase = 2;
             	handled = true;
             }
-            else if ((GameThread.instance.resultCode == 10) || (GameThread.instance.resultCode == 11) || (GameThread.instance.resultCode == 12) || (GameThread.instance.resultCode == 13))
+            else if ((GameThread.instance.screenCode == 10) || (GameThread.instance.screenCode == 11) || (GameThread.instance.screenCode == 12) || (GameThread.instance.screenCode == 13))
             {
             	handled = true;
             }
@@ -339,7 +339,7 @@ public class GameScreen
         		currentChar = maxChar;
         		nameChars[cursor] = (char)currentChar;
         	}
-        	if (GameThread.instance.resultCode == 10)
+        	if (GameThread.instance.screenCode == 10)
             {
             	// Scrolling down stops when the last eight lines are showing.
             	if(scroll + 8 < GameThread.instance.helpText.size())
@@ -347,7 +347,7 @@ public class GameScreen
             		scroll++;
             	}
             }
-        	else if (GameThread.instance.resultCode == 11)
+        	else if (GameThread.instance.screenCode == 11)
             {
             	if(scroll + 8 < GameThread.instance.aboutText.size())
             	{

@@ -10,7 +10,7 @@ public class GameThread
   public int gameMode;
   public int elapsed = 0;
   public int lastDelta;
-  public int resultCode;
+  public int screenCode;
   public volatile int phase = -1;
   public Puck puck = null;
   public GameCanvas displayCanvas = null;
@@ -88,33 +88,33 @@ public class GameThread
         opponent.tick();
         // When either side reaches passAndPlayTarget, the first time records the score and its difference and
         // resets the goals for the next stage. The second time records the score and difference and
-        // ends with resultCode 8.
+        // ends with screenCode 8.
         if ((gameMode == -3) && 
         
           ((instance.opponent.getGoals() == passAndPlayTarget) || 
           (instance.player.getGoals() == passAndPlayTarget)))
         {
           // -1000 marks that a result has not been recorded yet.
-          if (GameAssets.selector.lastKeyA == -1000)
+          if (GameAssets.selector.player1Balance == -1000)
           {
-            GameAssets.selector.lastKeyA = (instance.player.getGoals() - instance.opponent.getGoals());
-            GameAssets.selector.unusedF = instance.player.goals;
-            GameAssets.selector.unusedG = instance.opponent.goals;
+            GameAssets.selector.player1Balance = (instance.player.getGoals() - instance.opponent.getGoals());
+            GameAssets.selector.halfPlayerGoals = instance.player.goals;
+            GameAssets.selector.halfOpponentGoals = instance.opponent.goals;
             instance.player.goals = 0;instance.opponent.goals = 0;
             instance.player.team = GameAssets.selector.player2Choice;
             
 
             GameTimer.getInstance().reset();
             instance.placePieces();
-            resultCode = 7;
+            screenCode = 7;
             instance.phase = 6;
           }
-          else if (GameAssets.selector.lastKeyB == -1000)
+          else if (GameAssets.selector.player2Balance == -1000)
           {
-            GameAssets.selector.lastKeyB = (instance.player.getGoals() - instance.opponent.getGoals());
-            GameAssets.selector.unusedF = instance.player.goals;
-            GameAssets.selector.unusedG = instance.opponent.goals;
-            resultCode = 8;
+            GameAssets.selector.player2Balance = (instance.player.getGoals() - instance.opponent.getGoals());
+            GameAssets.selector.halfPlayerGoals = instance.player.goals;
+            GameAssets.selector.halfOpponentGoals = instance.opponent.goals;
+            screenCode = 8;
             instance.phase = 6;
           }
         }
@@ -129,15 +129,15 @@ public class GameThread
           GameAssets.selector.matchesGrid[0][2] = instance.player.getGoals();
           GameAssets.selector.matchesGrid[0][3] = instance.opponent.getGoals();
           // Row 0 holds the played match. The other rows get random scores in which the side with
-          // the higher sequence value wins. Close values, equal or differing by 1, choose the
+          // the higher strength wins. Close values, equal or differing by 1, choose the
           // winner at random.
           for (int i = 1; i < GameAssets.selector.matchCount; i++)
           {
             int indicator = 0;
-            if ((GameAssets.sequence[GameAssets.selector.matchesGrid[i][0]] == 
-              GameAssets.sequence[GameAssets.selector.matchesGrid[i][1]]) || 
-              (Math.abs(GameAssets.sequence[GameAssets.selector.matchesGrid[i][0]] - 
-              GameAssets.sequence[GameAssets.selector.matchesGrid[i][1]]) == 1))
+            if ((GameAssets.strength[GameAssets.selector.matchesGrid[i][0]] == 
+              GameAssets.strength[GameAssets.selector.matchesGrid[i][1]]) || 
+              (Math.abs(GameAssets.strength[GameAssets.selector.matchesGrid[i][0]] - 
+              GameAssets.strength[GameAssets.selector.matchesGrid[i][1]]) == 1))
             {
               indicator = instance.resources.nextRandom(2);
               GameAssets.selector.matchesGrid[i][(indicator + 2)] = instance.resources.nextRandom(3);
@@ -145,7 +145,7 @@ public class GameThread
               GameAssets.selector.matchesGrid[i][(1 - indicator + 2)] = (GameAssets.selector.matchesGrid[i][
                 (indicator + 2)] + instance.resources.nextRandom(3) + 1);
             }
-            else if (GameAssets.sequence[GameAssets.selector.matchesGrid[i][0]] - GameAssets.sequence[GameAssets.selector.matchesGrid[i][1]] >= 2)
+            else if (GameAssets.strength[GameAssets.selector.matchesGrid[i][0]] - GameAssets.strength[GameAssets.selector.matchesGrid[i][1]] >= 2)
             {
               GameAssets.selector.matchesGrid[i][3] = instance.resources.nextRandom(4);
               GameAssets.selector.matchesGrid[i][2] = (GameAssets.selector.matchesGrid[i][3] + instance.resources.nextRandom(3) + 1);

@@ -63,12 +63,12 @@ public class Mallet {
 	 */
 	public boolean overlapsPuck()
 	{	
-		int mallet_vx = FixedMath.floorToInt(game.puck.vx)*game.puck.scale;
-		int mallet_vy = FixedMath.floorToInt(game.puck.vy)*game.puck.scale;
+		int mallet_vx = FixedMath.roundToInt(game.puck.vx)*game.puck.scale;
+		int mallet_vy = FixedMath.roundToInt(game.puck.vy)*game.puck.scale;
 		int sq_distance = (this.x + this.size/2 - (game.puck.x + mallet_vx + game.puck.size/2))*(this.x + this.size/2 - (game.puck.x + mallet_vx + game.puck.size/2)) 
 					+ (this.y + this.size/2 - (game.puck.y + mallet_vy + game.puck.size/2))*(this.y + this.size/2 - (game.puck.y + mallet_vy + game.puck.size/2));
-		int xPos = Math.abs(this.x - game.puck.x - FixedMath.floorToInt(game.puck.vx));
-		int yPos = Math.abs(this.y - game.puck.y - FixedMath.floorToInt(game.puck.vy));
+		int xPos = Math.abs(this.x - game.puck.x - FixedMath.roundToInt(game.puck.vx));
+		int yPos = Math.abs(this.y - game.puck.y - FixedMath.roundToInt(game.puck.vy));
 		if ((game.puck.size/2 + this.size/2)*(game.puck.size/2 + this.size/2) >= sq_distance)
 			return true;
 		
@@ -111,12 +111,12 @@ public class Mallet {
 	
 				// dirX and dirY are the mallet's own velocity; projecting it onto the line between
 				// centres gives the push added to the puck.
-				int side_measure_product = -FixedMath.floorToInt(xmirror)*this.dirX + -FixedMath.floorToInt(ymirror)*this.dirY;
+				int side_measure_product = -FixedMath.roundToInt(xmirror)*this.dirX + -FixedMath.roundToInt(ymirror)*this.dirY;
 	
 				// start equation
 	
-				int xside = FixedMath.divide(FixedMath.toFixed(-FixedMath.floorToInt(xmirror)*side_measure_product), FixedMath.toFixed(sq_distance));
-				int yside = FixedMath.divide(FixedMath.toFixed(-FixedMath.floorToInt(ymirror)*side_measure_product), FixedMath.toFixed(sq_distance));
+				int xside = FixedMath.divide(FixedMath.toFixed(-FixedMath.roundToInt(xmirror)*side_measure_product), FixedMath.toFixed(sq_distance));
+				int yside = FixedMath.divide(FixedMath.toFixed(-FixedMath.roundToInt(ymirror)*side_measure_product), FixedMath.toFixed(sq_distance));
 				int xdir = FixedMath.divide(FixedMath.multiply(xmirror, numeric_product), FixedMath.toFixed(sq_distance));
 				int ydir = FixedMath.divide(FixedMath.multiply(ymirror, numeric_product), FixedMath.toFixed(sq_distance));
 	

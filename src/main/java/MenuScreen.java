@@ -243,19 +243,19 @@ public class MenuScreen
 					if(current.selected == 2 + offset % 2)
 					{
 						GameThread.instance.scoreboard.scroll = 0;
-						GameThread.instance.resultCode = 12;
+						GameThread.instance.screenCode = 12;
                     	GameThread.instance.phase = 6;
 					}
 					if(current.selected == 3 + offset % 2)
 					{
 						GameThread.instance.scoreboard.scroll = 0;
-						GameThread.instance.resultCode = 10;
+						GameThread.instance.screenCode = 10;
                     	GameThread.instance.phase = 6;
 					}
 					if(current.selected == 4 + offset % 2)
 					{
 						GameThread.instance.scoreboard.scroll = 0;
-						GameThread.instance.resultCode = 11;
+						GameThread.instance.screenCode = 11;
                     	GameThread.instance.phase = 6;
 					}
 					if(current.selected == 5 + offset % 2)

@@ -7,13 +7,12 @@ import javax.microedition.lcdui.Image;
  */
 public class Puck {
 	public GameThread game = null;
-	public int x,y,size,vx,vy,speedLimit,minX,minY,maxX,maxY;
+	public int x,y,size,vx,vy,friction,minX,minY,maxX,maxY;
 	/**
-	 * The name aside, radius serves as the largest speed per axis and restitution as the smallest
-	 * nonzero one, both fixed-point.
+	 * The largest speed per axis and the smallest nonzero one, both fixed-point.
 	 */
-	public final int radius = FixedMath.toFixed(6); 
-	public final int restitution = FixedMath.parseFixed("0.6");
+	public final int maxSpeed = FixedMath.toFixed(6); 
+	public final int minSpeed = FixedMath.parseFixed("0.6");
 	public int scale = 1;
 	boolean moving = true;
 	int trackLength;
@@ -25,14 +24,14 @@ public class Puck {
 	int frameCounter, maxFrames = 2;
 	boolean scored = false;
 	
-	public Puck (GameThread game, int x, int y, int size, int vx, int vy, int speedLimit, int minX, int minY, int maxX, int maxY) {
+	public Puck (GameThread game, int x, int y, int size, int vx, int vy, int friction, int minX, int minY, int maxX, int maxY) {
 		this.game = game;
 		this.x = x;
 		this.y = y;
 		this.size = size;
 		this.vx = vx;
 		this.vy = vy;
-		this.speedLimit = speedLimit;
+		this.friction = friction;
 		this.minX = minX;
 		this.minY = minY;
 		this.maxX = maxX;
@@ -59,7 +58,7 @@ public class Puck {
 		int xOrig = this.minX + this.trackLength;
 		// fiecare coordonata in plus pe axa Y face capatul block sa creasca cu x pixeli
 		// fiecare (x,y) se va transforma conform formulei de mai jos
-		return xOrig + FixedMath.floorToInt(FixedMath.divide(FixedMath.toFixed((this.trackOffset + FixedMath.floorToInt(FixedMath.multiply(FixedMath.toFixed(y - this.minY), this.trackSlope)))*(x - xOrig)), FixedMath.toFixed(this.trackLength)));
+		return xOrig + FixedMath.roundToInt(FixedMath.divide(FixedMath.toFixed((this.trackOffset + FixedMath.roundToInt(FixedMath.multiply(FixedMath.toFixed(y - this.minY), this.trackSlope)))*(x - xOrig)), FixedMath.toFixed(this.trackLength)));
 	}
 	
 	void setPosition(int x, int y, int vx, int vy)
@@ -85,23 +84,23 @@ public class Puck {
 		 * vitezei puckului respecta o limita inferioara (impusa de resolutie)
 		 * si o limita superioara
 		 */
-		int xminCap = FixedMath.floorToInt(0);
-		// Each axis is clamped to at most radius in magnitude and at least restitution when
+		int xminCap = FixedMath.roundToInt(0);
+		// Each axis is clamped to at most maxSpeed in magnitude and at least minSpeed when
 		// nonzero; an exact zero is kept, so a stopped axis stays stopped.
-		if (vec < xminCap && vec <= -radius) {
-			return -radius;
+		if (vec < xminCap && vec <= -maxSpeed) {
+			return -maxSpeed;
 		}
 		
-		if (vec > xminCap && vec >= radius) {
-			return radius;
+		if (vec > xminCap && vec >= maxSpeed) {
+			return maxSpeed;
 		}
 		
-		if (vec > xminCap && vec <= restitution) {
-			return restitution;
+		if (vec > xminCap && vec <= minSpeed) {
+			return minSpeed;
 		}
 		
-		if (vec < xminCap && vec >= -restitution) {
-			return -restitution;
+		if (vec < xminCap && vec >= -minSpeed) {
+			return -minSpeed;
 		}
 		
 		return vec;
@@ -122,28 +121,28 @@ public class Puck {
 		
 		// side walls
 		// (fake 3D)
-		if (x + FixedMath.floorToInt(vx) < minX) {
+		if (x + FixedMath.roundToInt(vx) < minX) {
 			x = minX + 1;
 			hit = 1;
 		}
-		if (x + FixedMath.floorToInt(vx) + size > maxX) {
+		if (x + FixedMath.roundToInt(vx) + size > maxX) {
 			x = maxX - size - 1;
 			hit = 1;
 		}
 		
 		if (hit == 1) {
 			vx = FixedMath.multiply(vx, FixedMath.toFixed(-1));
-			y += FixedMath.floorToInt(vy);
+			y += FixedMath.roundToInt(vy);
 		}
 		// The top goal test runs only in the step that would carry the puck across topY; a
 		// puck aimed at the mouth scores, otherwise it bounces off the end wall.
-		if ((y + FixedMath.floorToInt(vy) <= game.opponent.topY) && (y > game.opponent.topY) && !this.scored) {
+		if ((y + FixedMath.roundToInt(vy) <= game.opponent.topY) && (y > game.opponent.topY) && !this.scored) {
 			// top goal line
-			if (x + FixedMath.floorToInt(vx) + size/2 >= game.opponent.goalLeft && x + FixedMath.floorToInt(vx) + size/2 <= game.opponent.goalRight) {
+			if (x + FixedMath.roundToInt(vx) + size/2 >= game.opponent.goalLeft && x + FixedMath.roundToInt(vx) + size/2 <= game.opponent.goalRight) {
 				if (x + size/2 < game.opponent.goalLeft) {
 					// puck comes from left of the goal mouth: check that its path crosses it
-					int yp = FixedMath.floorToInt(vy)*(game.opponent.goalLeft - x) - (minY - y)*FixedMath.floorToInt(vx);
-					int ym = FixedMath.floorToInt(vy)*(game.opponent.goalRight - x) - (minY - y)*FixedMath.floorToInt(vx);
+					int yp = FixedMath.roundToInt(vy)*(game.opponent.goalLeft - x) - (minY - y)*FixedMath.roundToInt(vx);
+					int ym = FixedMath.roundToInt(vy)*(game.opponent.goalRight - x) - (minY - y)*FixedMath.roundToInt(vx);
 					if ((yp < 0) && (ym > 0)) {
 						// goal scored
 						this.direction = -1;
@@ -155,8 +154,8 @@ public class Puck {
 					}
 				} else if (x + size/2 > game.opponent.goalRight) {
 					// puck is on the other side, do the same check
-					int yp = FixedMath.floorToInt(vy)*(game.opponent.goalLeft - x - size) - (minY - y)*FixedMath.floorToInt(vx);
-					int ym = FixedMath.floorToInt(vy)*(game.opponent.goalRight - x - size) - (minY - y)*FixedMath.floorToInt(vx);
+					int yp = FixedMath.roundToInt(vy)*(game.opponent.goalLeft - x - size) - (minY - y)*FixedMath.roundToInt(vx);
+					int ym = FixedMath.roundToInt(vy)*(game.opponent.goalRight - x - size) - (minY - y)*FixedMath.roundToInt(vx);
 					if (yp < 0 && ym > 0) {
 						this.direction = -1;
 						game.player.addGoal();
@@ -175,13 +174,13 @@ public class Puck {
 				hit = 2;
 			}
 		}
-		if ((y + FixedMath.floorToInt(vy) + size >= game.player.bottomY) && (y + size) < game.player.bottomY && !this.scored) {
+		if ((y + FixedMath.roundToInt(vy) + size >= game.player.bottomY) && (y + size) < game.player.bottomY && !this.scored) {
 			// bottom goal line
-			if (x + FixedMath.floorToInt(vx) + size/2 >= game.opponent.goalLeft && x + FixedMath.floorToInt(vx) + size/2 <= game.opponent.goalRight) {
+			if (x + FixedMath.roundToInt(vx) + size/2 >= game.opponent.goalLeft && x + FixedMath.roundToInt(vx) + size/2 <= game.opponent.goalRight) {
 				if (x + size/2 < game.opponent.goalLeft) {
 					// puck comes from left of the goal mouth: check that its path crosses it
-					int yp = FixedMath.floorToInt(vy)*(game.opponent.goalLeft - x) - (maxY - y - size)*FixedMath.floorToInt(vx);
-					int ym = FixedMath.floorToInt(vy)*(game.opponent.goalRight - x) - (maxY - y - size)*FixedMath.floorToInt(vx);
+					int yp = FixedMath.roundToInt(vy)*(game.opponent.goalLeft - x) - (maxY - y - size)*FixedMath.roundToInt(vx);
+					int ym = FixedMath.roundToInt(vy)*(game.opponent.goalRight - x) - (maxY - y - size)*FixedMath.roundToInt(vx);
 					if ((yp < 0) && (ym > 0)) {
 						// goal scored
 						this.direction = 1;
@@ -193,8 +192,8 @@ public class Puck {
 					}
 				} else if (x + size/2 > game.opponent.goalRight) {
 					// puck is on the other side, do the same check
-					int yp = FixedMath.floorToInt(vy)*(game.opponent.goalLeft - x - size) - (maxY - y - size)*FixedMath.floorToInt(vx);
-					int ym = FixedMath.floorToInt(vy)*(game.opponent.goalRight - x - size) - (maxY - y - size)*FixedMath.floorToInt(vx);
+					int yp = FixedMath.roundToInt(vy)*(game.opponent.goalLeft - x - size) - (maxY - y - size)*FixedMath.roundToInt(vx);
+					int ym = FixedMath.roundToInt(vy)*(game.opponent.goalRight - x - size) - (maxY - y - size)*FixedMath.roundToInt(vx);
 					if (yp < 0 && ym > 0) {
 						this.direction = 1;
 						game.opponent.addGoal();
@@ -213,23 +212,23 @@ public class Puck {
 				hit = 2;
 			}
 		}
-		if (y + FixedMath.floorToInt(vy) < minY && !this.scored) {
+		if (y + FixedMath.roundToInt(vy) < minY && !this.scored) {
 			y = minY + 1;
 			hit = 2;
 		}
-		if (y + FixedMath.floorToInt(vy) + size > maxY && !this.scored) {
+		if (y + FixedMath.roundToInt(vy) + size > maxY && !this.scored) {
 			y = maxY - size - 1;
 			hit = 2;
 		}
 		
 		if (hit == 2) {
 			vy = FixedMath.multiply(vy, FixedMath.toFixed(-1));
-			x += FixedMath.floorToInt(vx);
+			x += FixedMath.roundToInt(vx);
 		}
 		
 		if (hit == 0) {
-			y += FixedMath.floorToInt(vy);
-			x += FixedMath.floorToInt(vx);
+			y += FixedMath.roundToInt(vy);
+			x += FixedMath.roundToInt(vx);
 		}
 		
 		if (this.scored) {
@@ -269,8 +268,8 @@ public class Puck {
 		}
 		
 		// friction
-		int dragX = FixedMath.divide(FixedMath.multiply(speedLimit, vx), FixedMath.toFixed(100));
-		int dragY = FixedMath.divide(FixedMath.multiply(speedLimit, vy), FixedMath.toFixed(100));
+		int dragX = FixedMath.divide(FixedMath.multiply(friction, vx), FixedMath.toFixed(100));
+		int dragY = FixedMath.divide(FixedMath.multiply(friction, vy), FixedMath.toFixed(100));
 		
 		int xspeed, yspeed;
 		
@@ -290,7 +289,7 @@ public class Puck {
 		
 		// When both axes sit at the minimum speed the puck is stopped outright, since
 		// clampVelocity would never let them fall to zero.
-		if (FixedMath.abs(vx) == restitution && FixedMath.abs(vy) == restitution)
+		if (FixedMath.abs(vx) == minSpeed && FixedMath.abs(vy) == minSpeed)
 		{
 			vx = 0; vy = 0;
 		}

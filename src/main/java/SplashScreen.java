@@ -51,8 +51,8 @@ public class SplashScreen
 				Runtime.getRuntime().gc();
 				try
 				{
-					GameAssets.spareImageI = Image.createImage("/Board/background.png");
-					GameAssets.spareImageJ = Image.createImage("/Board/ice.png");
+					GameAssets.boardImage = Image.createImage("/Board/background.png");
+					GameAssets.iceImage = Image.createImage("/Board/ice.png");
 				} 
 				catch (Exception ignored) 
 				{}

@@ -32,7 +32,7 @@ public class TournamentView {
   int selectedRow;
   int leftMargin;
   int topMargin;
-  int pagesPerRow;
+  int teamsPerRow;
   int columnGap;
   int rowGap;
   int selectedIndex;
@@ -40,10 +40,10 @@ public class TournamentView {
   int phase = 1;
   int firstChoice = 0;
   int secondChoice = 0;
-  int lastKeyA = -1;
-  int lastKeyB = -1;
-  int unusedF;
-  int unusedG;
+  int player1Balance = -1;
+  int player2Balance = -1;
+  int halfPlayerGoals;
+  int halfOpponentGoals;
   int player1Choice = 0;
   int player2Choice = 0;
   boolean matchStarted;
@@ -75,7 +75,7 @@ public class TournamentView {
     leftMargin = 15;
     topMargin = textY;
     textX = leftMargin + 2;
-    pagesPerRow = 16;
+    teamsPerRow = 16;
     textY = topMargin;
     selectedIndex = 0;
   }
@@ -86,8 +86,8 @@ public class TournamentView {
    * snapshots the current round into nextGrid, then pairs winners into the next round and halves
    * fieldSize and matchCount.
    */
-  public void buildMatches(boolean _eliminationMode) {
-    if (_eliminationMode) {
+  public void buildMatches(boolean _newBracket) {
+    if (_newBracket) {
       int i = 1;
       // fieldSize must be at most 16, since only 16 distinct values can be drawn; a larger field
       // would make the uniqueness loop spin forever.
@@ -174,12 +174,12 @@ public class TournamentView {
         matchesGrid[j1][2] = -1;
         matchesGrid[j1][3] = -1;
       }
-      // Sets the next opponent's skill from its sequence value: k1 wins when the value is 2*k1,
+      // Sets the next opponent's skill from its strength: k1 wins when the value is 2*k1,
       // and a value of 1 matches every k1, leaving 3. Must run after the pairings so
       // matchesGrid[0][1] is the new opponent.
       for (int k1 = 0; k1 < 4; k1++) {
-        if (GameAssets.sequence[matchesGrid[0][1]] == 1 ||
-                GameAssets.sequence[matchesGrid[0][1]] == 2 * k1) {
+        if (GameAssets.strength[matchesGrid[0][1]] == 1 ||
+                GameAssets.strength[matchesGrid[0][1]] == 2 * k1) {
           GameThread.instance.opponent.mode = k1;
         }
       }
@@ -190,7 +190,7 @@ public class TournamentView {
   }
 
   /**
-   * Left (-3 or '4') and right (-4 or '6') wrap selectedCol within 1..pagesPerRow; fire (-5 or
+   * Left (-3 or '4') and right (-4 or '6') wrap selectedCol within 1..teamsPerRow; fire (-5 or
    * '5') acts on the current phase of the active mode.
    */
   public void handleKey(int _keyCode) {
@@ -201,14 +201,14 @@ public class TournamentView {
       if (selectedCol > 1) {
         selectedCol--;
       } else {
-        selectedCol = pagesPerRow;
+        selectedCol = teamsPerRow;
       }
       _repaintFlag = true;
       break;
 
     case -4:
     case 54:
-      if (selectedCol < pagesPerRow) {
+      if (selectedCol < teamsPerRow) {
         selectedCol++;
       } else {
         selectedCol = 1;
@@ -223,7 +223,7 @@ public class TournamentView {
           active = true;
           // Grid position to team index: row-major, 1-based row and column, e.g. row 1, column 5
           // with 16 per row gives index 4.
-          firstChoice = (selectedRow - 1) * pagesPerRow + selectedCol - 1;
+          firstChoice = (selectedRow - 1) * teamsPerRow + selectedCol - 1;
           // fieldSize = 2^roundsLog2; the default 3 gives 8 teams and 4 first-round matches.
           fieldSize = 1;
           for (int l1 = 0; l1 < roundsLog2; l1++) {
@@ -271,16 +271,16 @@ public class TournamentView {
             GameThread.instance.opponent.team = secondChoice = matchesGrid[0][1];
             // Sequence values 1-2, 3-4 and 5-6 map to skill levels 1, 2 and 3; other values leave
             // the previous skill level.
-            if (GameAssets.sequence[matchesGrid[0][1]] == 1 ||
-                    GameAssets.sequence[matchesGrid[0][1]] == 2) {
+            if (GameAssets.strength[matchesGrid[0][1]] == 1 ||
+                    GameAssets.strength[matchesGrid[0][1]] == 2) {
               GameThread.instance.opponent.mode = 1;
             }
-            if (GameAssets.sequence[matchesGrid[0][1]] == 3 ||
-                    GameAssets.sequence[matchesGrid[0][1]] == 4) {
+            if (GameAssets.strength[matchesGrid[0][1]] == 3 ||
+                    GameAssets.strength[matchesGrid[0][1]] == 4) {
               GameThread.instance.opponent.mode = 2;
             }
-            if (GameAssets.sequence[matchesGrid[0][1]] == 5 ||
-                    GameAssets.sequence[matchesGrid[0][1]] == 6) {
+            if (GameAssets.strength[matchesGrid[0][1]] == 5 ||
+                    GameAssets.strength[matchesGrid[0][1]] == 6) {
               GameThread.instance.opponent.mode = 3;
             }
             // The goals are reset once team and mode are set for the new match.
@@ -308,18 +308,18 @@ public class TournamentView {
         switch(phase) {
 
         case 1:
-          player1Choice = (selectedRow - 1) * pagesPerRow + selectedCol - 1;
+          player1Choice = (selectedRow - 1) * teamsPerRow + selectedCol - 1;
           GameAssets.selector.selectedRow = 1;
           GameAssets.selector.selectedCol = 1;
           break;
         }
         if (phase == 2) {
-          player2Choice = (selectedRow - 1) * pagesPerRow + selectedCol - 1;
+          player2Choice = (selectedRow - 1) * teamsPerRow + selectedCol - 1;
           GameAssets.selector.selectedRow = 1;
           GameAssets.selector.selectedCol = 1;
         }
         if (phase == 3) {
-          secondChoice = (selectedRow - 1) * pagesPerRow + selectedCol - 1;
+          secondChoice = (selectedRow - 1) * teamsPerRow + selectedCol - 1;
           GameAssets.selector.selectedRow = 1;
           GameAssets.selector.selectedCol = 1;
         }
@@ -327,23 +327,23 @@ public class TournamentView {
           GameTimer.getInstance().reset();
           GameThread.instance.placePieces();
 
-          // -1000 marks the stored last keys as clear for the new match.
-          lastKeyB = -1000;
-          lastKeyA = -1000;
+          // -1000 marks both balances as not yet recorded for the new match.
+          player2Balance = -1000;
+          player1Balance = -1000;
           // Only player1Choice and the computer team play; player2Choice is stored and drawn but
           // not given to a team here.
           GameThread.instance.player.team = player1Choice;
           GameThread.instance.opponent.team = secondChoice;
-          if (GameAssets.sequence[secondChoice] == 1 ||
-                  GameAssets.sequence[secondChoice] == 2) {
+          if (GameAssets.strength[secondChoice] == 1 ||
+                  GameAssets.strength[secondChoice] == 2) {
             GameThread.instance.opponent.mode = 1;
           }
-          if (GameAssets.sequence[secondChoice] == 3 ||
-                  GameAssets.sequence[secondChoice] == 4) {
+          if (GameAssets.strength[secondChoice] == 3 ||
+                  GameAssets.strength[secondChoice] == 4) {
             GameThread.instance.opponent.mode = 2;
           }
-          if (GameAssets.sequence[secondChoice] == 5 ||
-                  GameAssets.sequence[secondChoice] == 6) {
+          if (GameAssets.strength[secondChoice] == 5 ||
+                  GameAssets.strength[secondChoice] == 6) {
             GameThread.instance.opponent.mode = 3;
           }
 
@@ -366,14 +366,14 @@ public class TournamentView {
         // Practice needs two picks; the third press starts the match. Each case raises phase
         // itself, unlike the other modes.
         case 1:
-          firstChoice = (selectedRow - 1) * pagesPerRow + selectedCol - 1;
+          firstChoice = (selectedRow - 1) * teamsPerRow + selectedCol - 1;
           GameAssets.selector.selectedRow = 1;
           GameAssets.selector.selectedCol = 1;
           phase++;
           break;
 
         case 2:
-          secondChoice = (selectedRow - 1) * pagesPerRow + selectedCol - 1;
+          secondChoice = (selectedRow - 1) * teamsPerRow + selectedCol - 1;
           GameAssets.selector.selectedRow = 1;
           GameAssets.selector.selectedCol = 1;
           phase++;
@@ -385,16 +385,16 @@ public class TournamentView {
 
           GameThread.instance.player.team = firstChoice;
           GameThread.instance.opponent.team = secondChoice;
-          if (GameAssets.sequence[secondChoice] == 1 ||
-              GameAssets.sequence[secondChoice] == 2) {
+          if (GameAssets.strength[secondChoice] == 1 ||
+              GameAssets.strength[secondChoice] == 2) {
             GameThread.instance.opponent.mode = 1;
           }
-          if (GameAssets.sequence[secondChoice] == 3 ||
-              GameAssets.sequence[secondChoice] == 4) {
+          if (GameAssets.strength[secondChoice] == 3 ||
+              GameAssets.strength[secondChoice] == 4) {
             GameThread.instance.opponent.mode = 2;
           }
-          if (GameAssets.sequence[secondChoice] == 5 ||
-              GameAssets.sequence[secondChoice] == 6) {
+          if (GameAssets.strength[secondChoice] == 5 ||
+              GameAssets.strength[secondChoice] == 6) {
             GameThread.instance.opponent.mode = 3;
           }
 
@@ -483,12 +483,12 @@ public class TournamentView {
   }
 
   /**
-   * Draws one star per point of the team's sequence value: the first three on one row, the rest 6
+   * Draws one star per point of the team's strength: the first three on one row, the rest 6
    * pixels lower. Offset 1 gives blue stars, any other value red stars shifted 8 pixels right.
    */
   void drawStars(int _starIndex, int _x, int _y, int _offset,
                  Graphics _g) {
-    for (int j = 0; j < GameAssets.sequence[_starIndex]; j++) {
+    for (int j = 0; j < GameAssets.strength[_starIndex]; j++) {
       if (j < 3) {
         if (_offset == 1) {
           _g.drawImage(GameAssets.blueStar, _x + j * (3 + 4), _y,
@@ -531,15 +531,15 @@ public class TournamentView {
       // In phase 4 every pick is made, so the cursor preview is hidden.
       if (phase != 4) {
         // LEFT SELF
-        drawFlag((selectedRow - 1)*pagesPerRow + selectedCol -
+        drawFlag((selectedRow - 1)*teamsPerRow + selectedCol -
                       1,
                       GameThread.instance.effects.step,
                       leftMargin + 20,
                       topMargin - 1 + flag1,
                       g);
-        drawStars((selectedRow - 1)*pagesPerRow + selectedCol -
+        drawStars((selectedRow - 1)*teamsPerRow + selectedCol -
                       1, leftMargin + 19 + 18, topMargin - 1 + flag1, 1, g);
-        g.drawString((String)GameAssets.countries.elementAt((selectedRow - 1)*pagesPerRow + selectedCol - 1), leftMargin + 20, topMargin - 1 + flag1 -10, Graphics.TOP | Graphics.LEFT);
+        g.drawString((String)GameAssets.countries.elementAt((selectedRow - 1)*teamsPerRow + selectedCol - 1), leftMargin + 20, topMargin - 1 + flag1 -10, Graphics.TOP | Graphics.LEFT);
       }
       g.setColor(0x3E034A);
       if (phase == 1) {
@@ -593,16 +593,16 @@ public class TournamentView {
       g.setFont(GameAssets.fontPlainA);
       if (phase == 1) {
         // LEFT CURRENT CHOICES ( - - P1 P2 - - )
-        drawFlag((selectedRow - 1)*pagesPerRow + selectedCol -
+        drawFlag((selectedRow - 1)*teamsPerRow + selectedCol -
                       1, 6, startX - 5 + 20 + 20,
                       startY + 30, g);
-        drawStars((selectedRow - 1)*pagesPerRow + selectedCol -
+        drawStars((selectedRow - 1)*teamsPerRow + selectedCol -
                       1,
                       textX + 2 + 8 + 20 + 20, startY + 30, 1, g);
 
         // LEFT NAMES ( - - P1 P2 - - )
         g.drawString( (String) GameAssets.countries.elementAt((selectedRow -
-                1)*pagesPerRow + selectedCol - 1),
+                1)*teamsPerRow + selectedCol - 1),
                      textX + 20 + 20 , textY + 0 + rowHeight * 2 + 9,
                      Graphics.TOP | Graphics.LEFT);
 
@@ -713,15 +713,15 @@ public class TournamentView {
       g.setFont(GameAssets.fontPlainA);
       if (phase == 1) {
         // LEFT CURRENT CHOICES ( - - P1 P2 - - )
-        drawFlag((selectedRow - 1)*pagesPerRow + selectedCol -
+        drawFlag((selectedRow - 1)*teamsPerRow + selectedCol -
                       1, 6, startX - 5 + 15,
                       startY + 30, g);
-        drawStars((selectedRow - 1)*pagesPerRow + selectedCol -
+        drawStars((selectedRow - 1)*teamsPerRow + selectedCol -
                       1,
                       textX + 2 + 8 + 15, startY + 30, 1, g);
 
         // LEFT NAMES ( - - P1 P2 - - )
-        g.drawString( (String) GameAssets.countries.elementAt((selectedRow - 1)*pagesPerRow + selectedCol - 1),
+        g.drawString( (String) GameAssets.countries.elementAt((selectedRow - 1)*teamsPerRow + selectedCol - 1),
                      textX + 15 , textY + 0 + rowHeight * 3,
                      Graphics.TOP | Graphics.LEFT);
 
@@ -737,16 +737,16 @@ public class TournamentView {
                      textY + 0 + rowHeight * 3, Graphics.TOP | Graphics.LEFT);
 
         // LEFT CURRENT CHOICES ( - - P1 P2 - - )
-        drawFlag((selectedRow - 1)*pagesPerRow + selectedCol -
+        drawFlag((selectedRow - 1)*teamsPerRow + selectedCol -
                       1, 6, textX + 10 - 2 + 23 + 15,
                       startY + 30, g);
-        drawStars((selectedRow - 1)*pagesPerRow + selectedCol -
+        drawStars((selectedRow - 1)*teamsPerRow + selectedCol -
                       1,
                       textX +
                       10 - 2 + 31 + 15, startY + 30, 2, g);
 
         // LEFT NAMES ( - - P1 P2 - - )
-        g.drawString( (String) GameAssets.countries.elementAt((selectedRow - 1)*pagesPerRow + selectedCol - 1),
+        g.drawString( (String) GameAssets.countries.elementAt((selectedRow - 1)*teamsPerRow + selectedCol - 1),
                      ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2 + 5 +
                      15, textY + 0 + rowHeight * 3,
                      Graphics.TOP | Graphics.LEFT);

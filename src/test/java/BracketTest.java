@@ -75,7 +75,7 @@ public class BracketTest
   public void otherMatchesGetScoresWithoutDrawsAndTheStrongerSideWins() throws Exception
   {
     field(8);
-    // Strengths (GameAssets.sequence): team 0 has 1, team 8 has 1, team 3 has 6, team 14 has 6.
+    // Strengths (GameAssets.strength): team 0 has 1, team 8 has 1, team 3 has 6, team 14 has 6.
     int[][] teams = { { 1, 2 }, { 0, 8 }, { 3, 0 }, { 0, 14 } };
     for (int i = 0; i < 4; i++) {
       bracket.matchesGrid[i][0] = teams[i][0];

@@ -56,7 +56,7 @@ public class ChampionshipTest
     assertEquals(3, game.phase);
     assertEquals(1, game.player.team);
     assertEquals(opponent, game.opponent.team);
-    assertEquals((GameAssets.sequence[opponent] + 1) / 2, game.opponent.mode);
+    assertEquals((GameAssets.strength[opponent] + 1) / 2, game.opponent.mode);
     Midlet.assertShows(endMatch(game, 3, 7), "You lose", "replay the game");
     Midlet.assertShows(Midlet.screen(), "RePlay");
     assertEquals(16, bracket.fieldSize);

@@ -28,12 +28,12 @@ public class FixedMathTest
   }
 
   @Test
-  public void floorToIntGivesWholeNumbersBack()
+  public void roundToIntGivesWholeNumbersBack()
   {
-    assertEquals(3, FixedMath.floorToInt(FixedMath.toFixed(3)));
-    assertEquals(-3, FixedMath.floorToInt(FixedMath.toFixed(-3)));
-    assertEquals(0, FixedMath.floorToInt(0));
-    assertEquals(2, FixedMath.floorToInt(FixedMath.parseFixed("2.2")));
-    assertEquals(-2, FixedMath.floorToInt(FixedMath.parseFixed("-2.2")));
+    assertEquals(3, FixedMath.roundToInt(FixedMath.toFixed(3)));
+    assertEquals(-3, FixedMath.roundToInt(FixedMath.toFixed(-3)));
+    assertEquals(0, FixedMath.roundToInt(0));
+    assertEquals(2, FixedMath.roundToInt(FixedMath.parseFixed("2.2")));
+    assertEquals(-2, FixedMath.roundToInt(FixedMath.parseFixed("-2.2")));
   }
 }

@@ -63,7 +63,7 @@ public class MenusTest
     }
     HighScores.getInstance().addScore("ANNA ", 5);
     Midlet.keys(-2, -2, -5);
-    assertEquals(12, game.resultCode);
+    assertEquals(12, game.screenCode);
     Vector texts = Midlet.screen();
     assertTrue(texts.toString(), texts.contains("TOP 5"));
     assertEquals("1.  ANNA ", texts.elementAt(1));

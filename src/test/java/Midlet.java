@@ -23,7 +23,7 @@ final class Midlet
   {
     if (GameThread.instance == null) {
       Headless.main(new String[] { "--usesystemclassloader", "--resizableDevice", "128", "128", "MainApp" });
-      waitFor(() -> GameThread.instance.phase == 2 && GameAssets.spareImageJ != null);
+      waitFor(() -> GameThread.instance.phase == 2 && GameAssets.iceImage != null);
     }
     return GameThread.instance;
   }

@@ -28,7 +28,7 @@ public class PassAndPlayTest
     game.opponent.goals = 2;
     game.player.goals = 7;
     Midlet.waitFor(() -> game.phase == 6);
-    assertEquals(7, game.resultCode);
+    assertEquals(7, game.screenCode);
     Midlet.assertShows(Midlet.screen(), "flag 1", "Player 1:", "7 - 2", "+5", "Next");
 
     Midlet.keys(-5);
@@ -38,14 +38,14 @@ public class PassAndPlayTest
     assertEquals(0, game.opponent.getGoals());
     game.player.goals = 7;
     Midlet.waitFor(() -> game.phase == 6);
-    assertEquals(8, game.resultCode);
+    assertEquals(8, game.screenCode);
     Midlet.assertShows(Midlet.screen(), "flag 2", "Player 2:", "7 - 0", "+7", "Results");
 
     Midlet.keys(-5);
-    assertEquals(9, game.resultCode);
+    assertEquals(9, game.screenCode);
     Midlet.assertShows(Midlet.screen(), "Final results", "+5", "+7", "Input Name");
     Midlet.keys(-5);
-    assertEquals(13, game.resultCode);
+    assertEquals(13, game.screenCode);
     Midlet.assertShows(Midlet.screen(), "by Player 2");
     Midlet.keys(-2, -4, -1, -5);
     assertEquals(2, game.phase);
@@ -53,7 +53,7 @@ public class PassAndPlayTest
 
     Midlet.mainMenu();
     Midlet.keys(-2, -2, -5);
-    assertEquals(12, game.resultCode);
+    assertEquals(12, game.screenCode);
     Vector top = Midlet.screen();
     int row = top.indexOf(HighScores.getInstance().names.indexOf("ZB   ") + 1 + ".  ZB   ");
     assertTrue(top.toString(), row >= 0);

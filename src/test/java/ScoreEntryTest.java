@@ -44,9 +44,9 @@ public class ScoreEntryTest
 
   private void finalResults(int balanceA, int balanceB)
   {
-    GameAssets.selector.lastKeyA = balanceA;
-    GameAssets.selector.lastKeyB = balanceB;
-    game.resultCode = 9;
+    GameAssets.selector.player1Balance = balanceA;
+    GameAssets.selector.player2Balance = balanceB;
+    game.screenCode = 9;
     game.phase = 6;
     Midlet.screen();
     Midlet.keys(-5);
@@ -62,7 +62,7 @@ public class ScoreEntryTest
     assertEquals(2, game.phase);
     assertSame(game.menus.challengeMenu, game.menus.current);
     finalResults(1, 4);
-    assertEquals(13, game.resultCode);
+    assertEquals(13, game.screenCode);
   }
 
   @Test
@@ -70,7 +70,7 @@ public class ScoreEntryTest
   {
     finalResults(0, 0);
     GameScreen entry = game.scoreboard;
-    assertEquals(13, game.resultCode);
+    assertEquals(13, game.screenCode);
     Midlet.keys(-2);
     assertEquals('Z', entry.nameChars[0]);
     Midlet.keys(-1);
