@@ -3,7 +3,6 @@ import com.nokia.mid.ui.FullCanvas;
 import java.util.Date;
 import java.util.Vector;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -81,7 +80,7 @@ public class GameCanvas extends FullCanvas {
 			   g.setClip(0, 0, GameAssets.iceImage.getWidth(), GameAssets.iceImage.getHeight());
 			   g.drawImage(GameAssets.iceImage, 0, 0, 20);
 			   g.setClip(0, 0, GameThread.instance.displayCanvas.getWidth(), GameThread.instance.displayCanvas.getHeight());
-			   GameThread.instance.puck.self().draw(g);
+			   GameThread.instance.puck.draw(g);
 			   GameThread.instance.player.paint(g);
 			   GameThread.instance.opponent.paint(g);
 			   g.setClip(0, 0, GameAssets.boardImage.getWidth(), GameAssets.boardImage.getHeight());
@@ -219,7 +218,7 @@ public class GameCanvas extends FullCanvas {
    				 if (this.menuCursor - 1 >= 0) {
    					 menuCursor--;
    				 }
-   				 ((Canvas)GameThread.instance.displayCanvas).repaint();
+   				 GameThread.instance.displayCanvas.repaint();
    				 return;
    			 }
 
@@ -238,7 +237,7 @@ public class GameCanvas extends FullCanvas {
    				 // count bounds it depends on qualifiedFlag.
    				 if (this.menuCursor + this.visibleRows < countSize) 
    					 menuCursor++;
-   				 ((Canvas)GameThread.instance.displayCanvas).repaint();
+   				 GameThread.instance.displayCanvas.repaint();
    				 return;
    			 }
    		 }
@@ -251,7 +250,7 @@ public class GameCanvas extends FullCanvas {
    		 GameAssets.selector.qualifiedFlag = !GameAssets.selector.qualifiedFlag;
    		 GameThread.instance.menus.current = GameThread.instance.menus.flagMenu;
    		 GameThread.instance.phase = 2;
-   		 ((Canvas)GameThread.instance.displayCanvas).repaint();
+   		 GameThread.instance.displayCanvas.repaint();
    		 return;
    	 }
    	 // right soft key
@@ -283,7 +282,7 @@ public class GameCanvas extends FullCanvas {
    		 {
    			 GameThread.instance.menus.current = GameThread.instance.menus.challengeMenu;
    			 GameThread.instance.phase = 2;
-   			 ((Canvas)GameThread.instance.displayCanvas).repaint();
+   			 GameThread.instance.displayCanvas.repaint();
    			 return;
    		 }
    		 // In the menu phase the right soft key climbs to the parent item; the next branch does
@@ -291,13 +290,13 @@ public class GameCanvas extends FullCanvas {
    		 if ((GameThread.instance.phase == 2) && GameThread.instance.menus.current.up != null) 
    		 {
    			 GameThread.instance.menus.current = GameThread.instance.menus.current.up;
-   			 ((Canvas)GameThread.instance.displayCanvas).repaint();
+   			 GameThread.instance.displayCanvas.repaint();
    			 return;
    		 }
    		 if (GameThread.instance.menus.current.up != null) 
    		 {
    			 GameThread.instance.menus.current = GameThread.instance.menus.current.up;
-   			 ((Canvas)GameThread.instance.displayCanvas).repaint();
+   			 GameThread.instance.displayCanvas.repaint();
    			 GameThread.instance.phase = 2;
    			 return;
    		 }

@@ -40,10 +40,8 @@ public class GameScreen
     		// takes effect.
     		g.setFont(GameThread.instance.resources.fontBoldB);
     		g.setFont(GameThread.instance.resources.fontPlainA);
-    		TournamentView selector = GameAssets.selector;
-			selector.drawFlag(selector.player1Choice, 6, 15, h + 10, g);
-			TournamentView selector2 = GameAssets.selector;
-			selector2.drawFlag(GameThread.instance.opponent.team, 6, GameThread.instance.displayCanvas.getWidth() - 15 - 15, h + 10, g);
+			GameAssets.selector.drawFlag(GameAssets.selector.player1Choice, 6, 15, h + 10, g);
+			GameAssets.selector.drawFlag(GameThread.instance.opponent.team, 6, GameThread.instance.displayCanvas.getWidth() - 15 - 15, h + 10, g);
 			g.drawString("Player 1:", 12, h, 0x10 | 4);
     		g.drawString(GameAssets.selector.halfPlayerGoals + " - " + GameAssets.selector.halfOpponentGoals , 55, h + 11, 0x10 | 4);
     		g.drawString("Balance:", 12, 65, 0x10 | 4);
@@ -63,10 +61,8 @@ public class GameScreen
     		h = 40;
     		g.setFont(GameThread.instance.resources.fontBoldB);
     		g.setFont(GameThread.instance.resources.fontPlainA);
-    		TournamentView selector3 = GameAssets.selector;
-			selector3.drawFlag(selector3.player2Choice, 6, 15, h + 10, g);
-			TournamentView selector4 = GameAssets.selector;
-			selector4.drawFlag(GameThread.instance.opponent.team, 6, GameThread.instance.displayCanvas.getWidth() - 15 - 15, h + 10, g);
+			GameAssets.selector.drawFlag(GameAssets.selector.player2Choice, 6, 15, h + 10, g);
+			GameAssets.selector.drawFlag(GameThread.instance.opponent.team, 6, GameThread.instance.displayCanvas.getWidth() - 15 - 15, h + 10, g);
     		g.drawString("Player 2:", 12, h, 0x10 | 4);
     		g.drawString(GameAssets.selector.halfPlayerGoals + " - " + GameAssets.selector.halfOpponentGoals, 55, h + 11, 0x10 | 4);
     		g.drawString("Balance:", 12, 65, 0x10 | 4);
@@ -85,10 +81,8 @@ public class GameScreen
     		h = 40;
     		g.setFont(GameThread.instance.resources.fontPlainA);
     		g.drawString("Final results", GameThread.instance.displayCanvas.getWidth() / 2, h - 10, 0x10 | 1);
-    		TournamentView selector5 = GameAssets.selector;
-			selector5.drawFlag(selector5.player1Choice, 6, 55, (h + 10) - 1, g);
-			TournamentView selector6 = GameAssets.selector;
-			selector6.drawFlag(selector6.player2Choice, 6, 55, (h + 30) - 1, g);
+			GameAssets.selector.drawFlag(GameAssets.selector.player1Choice, 6, 55, (h + 10) - 1, g);
+			GameAssets.selector.drawFlag(GameAssets.selector.player2Choice, 6, 55, (h + 30) - 1, g);
     		g.drawString("Player 1:", 12, h + 10, 0x10 | 4);
     		g.drawString("Player 2:", 12, h + 30, 0x10 | 4);
     		if (GameAssets.selector.player1Balance > 0)

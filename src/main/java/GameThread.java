@@ -1,6 +1,5 @@
 import java.util.Vector;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 
 public class GameThread
@@ -73,7 +72,7 @@ public class GameThread
   
   public void repaintScreen()
   {
-    ((Canvas)displayCanvas).repaint();
+    displayCanvas.repaint();
   }
   
   public void run()

@@ -1,4 +1,3 @@
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
 public class GameTimer
@@ -36,7 +35,7 @@ public class GameTimer
     digits[4] = ((char)(48 + seconds % 10));
     g.setFont(GameAssets.fontPlainB);
     g.setColor(16777215);
-    g.drawChars(digits, 0, 5, ((Displayable)GameThread.instance.displayCanvas).getWidth() / 2, 
+    g.drawChars(digits, 0, 5, GameThread.instance.displayCanvas.getWidth() / 2, 
       1, 0x1 | 0x10);
   }
 }

@@ -63,12 +63,10 @@ public class Mallet {
 	 */
 	public boolean overlapsPuck()
 	{	
-		int mallet_vx = FixedMath.roundToInt(game.puck.vx)*game.puck.scale;
-		int mallet_vy = FixedMath.roundToInt(game.puck.vy)*game.puck.scale;
-		int sq_distance = (this.x + this.size/2 - (game.puck.x + mallet_vx + game.puck.size/2))*(this.x + this.size/2 - (game.puck.x + mallet_vx + game.puck.size/2)) 
-					+ (this.y + this.size/2 - (game.puck.y + mallet_vy + game.puck.size/2))*(this.y + this.size/2 - (game.puck.y + mallet_vy + game.puck.size/2));
-		int xPos = Math.abs(this.x - game.puck.x - FixedMath.roundToInt(game.puck.vx));
-		int yPos = Math.abs(this.y - game.puck.y - FixedMath.roundToInt(game.puck.vy));
+		int puck_vx = FixedMath.roundToInt(game.puck.vx)*game.puck.scale;
+		int puck_vy = FixedMath.roundToInt(game.puck.vy)*game.puck.scale;
+		int sq_distance = (this.x + this.size/2 - (game.puck.x + puck_vx + game.puck.size/2))*(this.x + this.size/2 - (game.puck.x + puck_vx + game.puck.size/2)) 
+					+ (this.y + this.size/2 - (game.puck.y + puck_vy + game.puck.size/2))*(this.y + this.size/2 - (game.puck.y + puck_vy + game.puck.size/2));
 		if ((game.puck.size/2 + this.size/2)*(game.puck.size/2 + this.size/2) >= sq_distance)
 			return true;
 		
@@ -124,18 +122,18 @@ public class Mallet {
 				int ypuck = FixedMath.subtract(game.puck.vy, ydir);
 				// stop equation
 	
-				int whatever_cos = FixedMath.toFixed(0);
+				int zero = FixedMath.toFixed(0);
 				int xcas = FixedMath.multiply(xmirror, xdir);
 				int xauxiliar = FixedMath.multiply(xmirror, xside);
 				int ycas = FixedMath.multiply(ymirror, ydir);
 				int yauxiliar = FixedMath.multiply(ymirror, yside);
 				int xret;
 				int yret;
-				if (xcas < whatever_cos && xauxiliar < whatever_cos && ycas < whatever_cos && yauxiliar < whatever_cos) {
+				if (xcas < zero && xauxiliar < zero && ycas < zero && yauxiliar < zero) {
 					//Everything negative
 					xret = FixedMath.multiply(xdir, FixedMath.toFixed(-1));
 					yret = FixedMath.multiply(ydir, FixedMath.toFixed(-1));
-				} else if ((xcas > whatever_cos && xauxiliar > whatever_cos) || (ycas > whatever_cos && yauxiliar > whatever_cos)) {
+				} else if ((xcas > zero && xauxiliar > zero) || (ycas > zero && yauxiliar > zero)) {
 					xret = FixedMath.add(xside, xdir);
 					yret = FixedMath.add(yside, ydir);
 				} else {
@@ -145,9 +143,6 @@ public class Mallet {
 	
 				xret = FixedMath.add(xret, xpuck);
 				yret = FixedMath.add(yret, ypuck);
-	
-				int prev_xret = game.puck.vx;
-				int prev_yret = game.puck.vy;
 	
 				game.puck.vx = xret;
 				game.puck.vy = yret;

@@ -1,6 +1,5 @@
 import java.util.Vector;
 
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
 public class Menu
@@ -43,7 +42,6 @@ public class Menu
    */
   public void render(Graphics g)
   {
-    GameAssets rm = GameThread.instance.resources;
     g.setFont(GameAssets.fontPlainC);
     if (GameThread.instance.menus.current == 
       GameThread.instance.menus.soundMenu) {
@@ -75,9 +73,9 @@ public class Menu
         g.setColor(16777215);
         // The selected item is drawn with the highlight image and white text. The other rows below
         // use the normal image and black text.
-        g.drawImage(GameAssets.menuOver, ((Displayable)GameThread.instance.displayCanvas).getWidth() / 2 - GameAssets.menuOver.getWidth() / 2, 40 + this.selected * 11, 0x10 | 0x4);
+        g.drawImage(GameAssets.menuOver, GameThread.instance.displayCanvas.getWidth() / 2 - GameAssets.menuOver.getWidth() / 2, 40 + this.selected * 11, 0x10 | 0x4);
         g.drawString((String)this.items
-          .elementAt(this.selected), ((Displayable)GameThread.instance.displayCanvas)
+          .elementAt(this.selected), GameThread.instance.displayCanvas
           
           .getWidth() / 2 - GameAssets.fontPlainC.stringWidth((String)this.items
           .elementAt(this.selected)) / 2, 40 + this.selected * 
@@ -94,9 +92,9 @@ public class Menu
         if ((i != this.selected) && 
           (this.items.elementAt(i) != null))
         {
-          g.drawImage(GameAssets.menuNormal, ((Displayable)GameThread.instance.displayCanvas).getWidth() / 2 - GameAssets.menuNormal.getWidth() / 2, 40 + i * 11, 0x10 | 0x4);
+          g.drawImage(GameAssets.menuNormal, GameThread.instance.displayCanvas.getWidth() / 2 - GameAssets.menuNormal.getWidth() / 2, 40 + i * 11, 0x10 | 0x4);
           g.drawString((String)this.items
-            .elementAt(i), ((Displayable)GameThread.instance.displayCanvas)
+            .elementAt(i), GameThread.instance.displayCanvas
             .getWidth() / 2 - GameAssets.fontPlainC.stringWidth((String)this.items
             .elementAt(i)) / 2, 40 + i * 
             11 + 1, 0x10 | 0x4);
@@ -110,31 +108,31 @@ public class Menu
       char[] nrOfMach = { 'N', 'u', 'm', 'b', 'e', 'r', ' ', 'o', 'f', ' ', 'G', 'a', 'm', 'e', 's' };
       char[] nr = { '2', '3', '4' };
       g.drawChars(nrOfMach, 0, nrOfMach.length, 
-        ((Displayable)GameThread.instance.displayCanvas).getWidth() / 2, 
+        GameThread.instance.displayCanvas.getWidth() / 2, 
         35, 0x1 | 0x10);
       // roundsLog2 is assumed to be 2–4, which indexes '2', '3' or '4'.
       g.drawChars(nr, GameAssets.selector.roundsLog2 - 2, 1, 
-        ((Displayable)GameThread.instance.displayCanvas).getWidth() / 2, 
+        GameThread.instance.displayCanvas.getWidth() / 2, 
         
-        ((Displayable)GameThread.instance.displayCanvas).getHeight() / 2 + 8, 0x1 | 0x10);
+        GameThread.instance.displayCanvas.getHeight() / 2 + 8, 0x1 | 0x10);
       // The arrows only appear when a step is possible in that direction.
       if (GameAssets.selector.roundsLog2 > 2) {
-        g.drawImage(GameAssets.arrowLeft, ((Displayable)GameThread.instance.displayCanvas).getWidth() / 2 - 20, 
+        g.drawImage(GameAssets.arrowLeft, GameThread.instance.displayCanvas.getWidth() / 2 - 20, 
         
-          ((Displayable)GameThread.instance.displayCanvas).getHeight() / 2, 0x10 | 0x1);
+          GameThread.instance.displayCanvas.getHeight() / 2, 0x10 | 0x1);
       }
       if (GameAssets.selector.roundsLog2 < 4) {
-        g.drawImage(GameAssets.arrowRight, ((Displayable)GameThread.instance.displayCanvas).getWidth() / 2 + 20, 
+        g.drawImage(GameAssets.arrowRight, GameThread.instance.displayCanvas.getWidth() / 2 + 20, 
         
-          ((Displayable)GameThread.instance.displayCanvas).getHeight() / 2, 0x10 | 0x1);
+          GameThread.instance.displayCanvas.getHeight() / 2, 0x10 | 0x1);
       }
     }
     g.setColor(0);
     g.setFont(GameAssets.fontPlainA);
     // The top menu shows no Back label.
     if (type != "meniu_pr") {
-      g.drawString("Back", ((Displayable)GameThread.instance.displayCanvas).getWidth() - 32, ((Displayable)GameThread.instance.displayCanvas).getHeight() - 10, 20);
+      g.drawString("Back", GameThread.instance.displayCanvas.getWidth() - 32, GameThread.instance.displayCanvas.getHeight() - 10, 20);
     }
-    g.drawString("Go", ((Displayable)GameThread.instance.displayCanvas).getWidth() / 2, ((Displayable)GameThread.instance.displayCanvas).getHeight() - 10, 0x10 | 0x1);
+    g.drawString("Go", GameThread.instance.displayCanvas.getWidth() / 2, GameThread.instance.displayCanvas.getHeight() - 10, 0x10 | 0x1);
   }
 }

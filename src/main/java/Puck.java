@@ -295,10 +295,6 @@ public class Puck {
 		}
 	}
 	
-	public Puck self() {
-		return this;
-	}
-	
 	public void tick()
 	{
 		if (game.phase == 3) {
@@ -308,7 +304,6 @@ public class Puck {
 	
 	public void draw(Graphics g)
 	{
-		this.toScreenX(x, y);
 		// select sprite frame based on y
 		int zone = (y - 22)/26;
 	

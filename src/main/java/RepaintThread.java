@@ -1,4 +1,3 @@
-import javax.microedition.lcdui.Canvas;
 
 class RepaintThread
   extends Thread
@@ -41,7 +40,7 @@ class RepaintThread
       } else {
     	  LogoSplash.frameCount += 1;
       }
-      ((Canvas)GameThread.instance.displayCanvas).repaint();
+      GameThread.instance.displayCanvas.repaint();
       try
       {
         Thread.sleep(100L);

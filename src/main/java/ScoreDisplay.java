@@ -1,4 +1,3 @@
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
 public class ScoreDisplay
@@ -29,10 +28,10 @@ public class ScoreDisplay
     if (player != null) {
       // The player's digits are drawn left of centre and the opponent's right of centre, both
       // anchored TOP|LEFT.
-      g.drawChars(score, 0, 2, ((Displayable)GameThread.instance.displayCanvas).getWidth() / 2 - 11 - 10 - 7 - 5, 5, 20);
+      g.drawChars(score, 0, 2, GameThread.instance.displayCanvas.getWidth() / 2 - 11 - 10 - 7 - 5, 5, 20);
     }
     if (opponent != null) {
-      g.drawChars(score, 2, 2, ((Displayable)GameThread.instance.displayCanvas).getWidth() / 2 + 10 + 11 + 1, 5, 20);
+      g.drawChars(score, 2, 2, GameThread.instance.displayCanvas.getWidth() / 2 + 10 + 11 + 1, 5, 20);
     }
   }
 }

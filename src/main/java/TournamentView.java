@@ -1,7 +1,5 @@
 import java.util.Vector;
 
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -416,7 +414,7 @@ public class TournamentView {
       break;
     }
     if (_repaintFlag == true) {
-      ((Canvas) GameThread.instance.displayCanvas).repaint();
+      GameThread.instance.displayCanvas.repaint();
     }
   }
 
@@ -440,11 +438,11 @@ public class TournamentView {
     // Bars mark that more rows exist above or below the visible window.
     if (GameThread.instance.displayCanvas.menuCursor > 0) {
       _g.fillRect(_leftX, _bottomY,
-                  ((Displayable) GameThread.instance.displayCanvas).getWidth() - (_leftX * 2), 2);
+                  GameThread.instance.displayCanvas.getWidth() - (_leftX * 2), 2);
     }
     if (GameThread.instance.displayCanvas.menuCursor < _nextCount - GameThread.instance.displayCanvas.visibleRows) {
-      _g.fillRect(_leftX, ((Displayable) GameThread.instance.displayCanvas).getHeight() - 20,
-                  ((Displayable) GameThread.instance.displayCanvas).getWidth() - (_leftX * 2), 2);
+      _g.fillRect(_leftX, GameThread.instance.displayCanvas.getHeight() - 20,
+                  GameThread.instance.displayCanvas.getWidth() - (_leftX * 2), 2);
     }
     _g.setColor(0x000000);
     for (i = GameThread.instance.displayCanvas.menuCursor; i < _height; i++) {
@@ -522,7 +520,7 @@ public class TournamentView {
       g.setFont(GameAssets.fontBoldA);
       g.setColor(0x3E034A);
       g.drawString("PASS & PLAY",
-                   ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2, 35,
+                   GameThread.instance.displayCanvas.getWidth() / 2, 35,
                    Graphics.TOP | Graphics.HCENTER);
 
       // COLUMNS
@@ -543,15 +541,15 @@ public class TournamentView {
       }
       g.setColor(0x3E034A);
       if (phase == 1) {
-        g.drawString("Player 1", ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2,
-                     ((Displayable) GameThread.instance.displayCanvas).getHeight() - 10,
+        g.drawString("Player 1", GameThread.instance.displayCanvas.getWidth() / 2,
+                     GameThread.instance.displayCanvas.getHeight() - 10,
                      Graphics.TOP | Graphics.HCENTER);
       }
       if (phase == 2) {
         drawFlag(player1Choice, 6, startX + 20,
               72, g);
-        g.drawString("Player 2", ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2,
-                     ((Displayable) GameThread.instance.displayCanvas).getHeight() - 10,
+        g.drawString("Player 2", GameThread.instance.displayCanvas.getWidth() / 2,
+                     GameThread.instance.displayCanvas.getHeight() - 10,
                      Graphics.TOP | Graphics.HCENTER);
       }
       if (phase == 3) {
@@ -559,8 +557,8 @@ public class TournamentView {
               72, g);
         drawFlag(player2Choice, 6, startX + 40,
               72, g);
-        g.drawString("Computer", ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2,
-                     ((Displayable) GameThread.instance.displayCanvas).getHeight() - 10,
+        g.drawString("Computer", GameThread.instance.displayCanvas.getWidth() / 2,
+                     GameThread.instance.displayCanvas.getHeight() - 10,
                      Graphics.TOP | Graphics.HCENTER);
       }
       if (phase == 4) {
@@ -573,8 +571,8 @@ public class TournamentView {
                   60,
                   72, g);
 
-        g.drawString("Play", ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2,
-                     ((Displayable) GameThread.instance.displayCanvas).getHeight() - 10,
+        g.drawString("Play", GameThread.instance.displayCanvas.getWidth() / 2,
+                     GameThread.instance.displayCanvas.getHeight() - 10,
                      Graphics.TOP | Graphics.HCENTER);
       }
 
@@ -586,7 +584,7 @@ public class TournamentView {
       g.setFont(GameAssets.fontBoldA);
       g.setColor(0x3E034A);
       g.drawString("CHAMPIONSHIP",
-                   ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2, 35,
+                   GameThread.instance.displayCanvas.getWidth() / 2, 35,
                    Graphics.TOP | Graphics.HCENTER);
 
       // COLUMNS
@@ -620,14 +618,14 @@ public class TournamentView {
           drawFlag(results[0][0], 6, 2, 45 - 2 + k, g);
 
           for (int j = 0; j < resultCount; j++) {
-            drawFlag(results[j][1], 6, (((Displayable) GameThread.instance.displayCanvas).getWidth()) -
+            drawFlag(results[j][1], 6, (GameThread.instance.displayCanvas.getWidth()) -
                       4 *
                       10, 35 + 10 + j * 20 + k, g);
             drawStars(results[j][1], 10 + textX + 10 - 2 - 3 - 11 - 20,
                           35 + 10 + j * 20 + k, 1, g);
-            g.drawString("" + (int) results[j][2], 45, 35 + 10 + j * 20 + k,
+            g.drawString("" + results[j][2], 45, 35 + 10 + j * 20 + k,
                          Graphics.TOP | Graphics.LEFT);
-            g.drawString("" + (int) results[j][3], (((Displayable) GameThread.instance.displayCanvas).getWidth()) -
+            g.drawString("" + results[j][3], (GameThread.instance.displayCanvas.getWidth()) -
                          4 *
                          4, 35 + 10 + j * 20 + k, Graphics.TOP | Graphics.LEFT);
 
@@ -635,7 +633,7 @@ public class TournamentView {
 
           g.setFont(GameAssets.fontBoldA);
           g.drawString("Evolution",
-                       ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2, 35 - 8 + k,
+                       GameThread.instance.displayCanvas.getWidth() / 2, 35 - 8 + k,
                        Graphics.TOP | Graphics.HCENTER);
 
           g.setFont(GameAssets.fontPlainA);
@@ -648,19 +646,19 @@ public class TournamentView {
           // until the player wins.
           if (GameThread.instance.player != null && GameThread.instance.player.getGoals() <
               GameThread.instance.opponent.getGoals() && GameThread.instance.player.getGoals() >= 0) {
-            g.drawString("RePlay", ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2,
-                         ((Displayable) GameThread.instance.displayCanvas).getHeight() - 15,
+            g.drawString("RePlay", GameThread.instance.displayCanvas.getWidth() / 2,
+                         GameThread.instance.displayCanvas.getHeight() - 15,
                          Graphics.TOP | Graphics.HCENTER);
           } else {
-            g.drawString("Play", ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2,
-                         ((Displayable) GameThread.instance.displayCanvas).getHeight() - 10,
+            g.drawString("Play", GameThread.instance.displayCanvas.getWidth() / 2,
+                         GameThread.instance.displayCanvas.getHeight() - 10,
                          Graphics.TOP | Graphics.HCENTER);
           }
           if (qualifiedFlag) {
             if (GameThread.instance.player != null && GameThread.instance.player.getGoals() >
                 GameThread.instance.opponent.getGoals()) {
               g.drawString("Qualified",
-                           ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2, 15,
+                           GameThread.instance.displayCanvas.getWidth() / 2, 15,
                            Graphics.TOP | Graphics.HCENTER);
 
             }
@@ -678,7 +676,7 @@ public class TournamentView {
               }
               finished = true;
               g.drawString("Qualified",
-                           ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2, 15,
+                           GameThread.instance.displayCanvas.getWidth() / 2, 15,
                            Graphics.TOP | Graphics.HCENTER);
             }
 
@@ -691,7 +689,7 @@ public class TournamentView {
               drawMatchList(matchesGrid, matchCount, g);
             } else {
               g.drawString("Results",
-                           ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2, 17,
+                           GameThread.instance.displayCanvas.getWidth() / 2, 17,
                            Graphics.TOP | Graphics.HCENTER);
               drawMatchList(nextGrid, nextCount, g);
             }
@@ -706,7 +704,7 @@ public class TournamentView {
       g.setFont(GameAssets.fontBoldA);
       g.setColor(0x3E034A);
       g.drawString("Practice",
-                   ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2, 35,
+                   GameThread.instance.displayCanvas.getWidth() / 2, 35,
                    Graphics.TOP | Graphics.HCENTER);
 
       // COLUMNS
@@ -747,7 +745,7 @@ public class TournamentView {
 
         // LEFT NAMES ( - - P1 P2 - - )
         g.drawString( (String) GameAssets.countries.elementAt((selectedRow - 1)*teamsPerRow + selectedCol - 1),
-                     ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2 + 5 +
+                     GameThread.instance.displayCanvas.getWidth() / 2 + 5 +
                      15, textY + 0 + rowHeight * 3,
                      Graphics.TOP | Graphics.LEFT);
 
@@ -764,21 +762,21 @@ public class TournamentView {
         g.drawString( (String) GameAssets.countries.elementAt(firstChoice), textX + 15,
                      textY + 0 + rowHeight * 3, Graphics.TOP | Graphics.LEFT);
         g.drawString( (String) GameAssets.countries.elementAt(secondChoice),
-                     ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2 + 5 + 15,
+                     GameThread.instance.displayCanvas.getWidth() / 2 + 5 + 15,
                      textY + 0 + rowHeight * 3,
                      Graphics.TOP | Graphics.LEFT);
         g.setColor(0x400000);
         g.drawString("Press Fire to start",
-                     ((Displayable) GameThread.instance.displayCanvas).getWidth() / 2,
-                     ((Displayable) GameThread.instance.displayCanvas).getHeight() - 10,
+                     GameThread.instance.displayCanvas.getWidth() / 2,
+                     GameThread.instance.displayCanvas.getHeight() - 10,
                      Graphics.TOP | Graphics.HCENTER);
       }
     }
 
     g.setColor(0x000000);
     g.drawString("Back",
-                 ((Displayable) GameThread.instance.displayCanvas).getWidth() - (0 + 2 + 2 + 8 + 20),
-                 ((Displayable) GameThread.instance.displayCanvas).getHeight() - 10,
+                 GameThread.instance.displayCanvas.getWidth() - (0 + 2 + 2 + 8 + 20),
+                 GameThread.instance.displayCanvas.getHeight() - 10,
                  Graphics.TOP |
                  Graphics.LEFT);
 
