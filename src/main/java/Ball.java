@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -17,41 +18,41 @@ public class Ball extends Mallet
   }
   
   /**
-   * Digit codes 52, 54, 50 and 56 (keys 4, 6, 2, 8) are handled the same as the matching negative
-   * codes. Key 5 toggles movement on and off.
+   * The keypad digits 4, 6, 2 and 8 are handled the same as the matching arrow keys. Key 5 toggles
+   * movement on and off.
    */
   public void steer(int keyValue) {
     switch (keyValue)
     {
     case -4: 
-    case 54: 
+    case Canvas.KEY_NUM6: 
       direction = 2;
       dirX = stepX;
       dirY = 0;
       isOwnTurn = true;
       break;
     case -3: 
-    case 52: 
+    case Canvas.KEY_NUM4: 
       direction = 0;
       dirX = -stepX;
       dirY = 0;
       isOwnTurn = true;
       break;
     case -2: 
-    case 56: 
+    case Canvas.KEY_NUM8: 
       direction = 3;
       dirX = 0;
       dirY = stepY;
       isOwnTurn = true;
       break;
     case -1: 
-    case 50: 
+    case Canvas.KEY_NUM2: 
       direction = 1;
       dirX = 0;
       dirY = (-stepY);
       isOwnTurn = true;
       break;
-    case 53: 
+    case Canvas.KEY_NUM5: 
       isOwnTurn = (!isOwnTurn); break;
     }
   }
@@ -122,7 +123,7 @@ public class Ball extends Mallet
     // The clip is a 40-pixel box around the sprite. It is restored to a fixed 176x220 afterwards.
     g.setClip(game.puck.toScreenX(x, y) - 10, y - 10, 40, 40);
     g.drawImage((Image)GameAssets.playersH.
-      elementAt((y - topY) / 21), game.puck.toScreenX(x, y), y, 0x10 | 0x4);
+      elementAt((y - topY) / 21), game.puck.toScreenX(x, y), y, Graphics.TOP | Graphics.LEFT);
     g.setClip(0, 0, 176, 220);
   }
 }

@@ -172,7 +172,7 @@ public class GameCanvas extends FullCanvas {
 		  }
 		 
 		  for (int c = 0; c<messages.size(); c++) 
-			  g.drawString((String) messages.elementAt(c), 10, 50+c*12 , 0x10 | 4);
+			  g.drawString((String) messages.elementAt(c), 10, 50+c*12 , Graphics.TOP | Graphics.LEFT);
 		  
 		  if (messages.size() > 6)
 			  messages.removeAllElements();

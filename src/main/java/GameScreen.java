@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -32,7 +33,7 @@ public class GameScreen
    		g.setColor(0xc6e8ff);
     	// Clears a fixed 128 by 128 area before the background image, whatever the canvas size.
     	g.fillRect(0, 0, 128, 128);
-    	g.drawImage(GameThread.instance.resources.menuBackground, 0, 0, 0x10 | 4);
+    	g.drawImage(GameThread.instance.resources.menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
     	g.setColor(0x000000);
     	if (GameThread.instance.screenCode == 7)
     	{
@@ -42,17 +43,17 @@ public class GameScreen
     		g.setFont(GameThread.instance.resources.fontPlainA);
 			GameAssets.selector.drawFlag(GameAssets.selector.player1Choice, 6, 15, h + 10, g);
 			GameAssets.selector.drawFlag(GameThread.instance.opponent.team, 6, GameThread.instance.displayCanvas.getWidth() - 15 - 15, h + 10, g);
-			g.drawString("Player 1:", 12, h, 0x10 | 4);
-    		g.drawString(GameAssets.selector.halfPlayerGoals + " - " + GameAssets.selector.halfOpponentGoals , 55, h + 11, 0x10 | 4);
-    		g.drawString("Balance:", 12, 65, 0x10 | 4);
+			g.drawString("Player 1:", 12, h, Graphics.TOP | Graphics.LEFT);
+    		g.drawString(GameAssets.selector.halfPlayerGoals + " - " + GameAssets.selector.halfOpponentGoals , 55, h + 11, Graphics.TOP | Graphics.LEFT);
+    		g.drawString("Balance:", 12, 65, Graphics.TOP | Graphics.LEFT);
     		// Positive balances get an explicit plus sign; zero and negatives print as they are.
     		if (GameAssets.selector.player1Balance > 0)
     		{
-    			g.drawString("+" + GameAssets.selector.player1Balance , 60, 65, 0x10 | 4);
+    			g.drawString("+" + GameAssets.selector.player1Balance , 60, 65, Graphics.TOP | Graphics.LEFT);
     		}
     		else
     		{
-    			g.drawString("" + GameAssets.selector.player1Balance , 60, 65, 0x10 | 4);
+    			g.drawString("" + GameAssets.selector.player1Balance , 60, 65, Graphics.TOP | Graphics.LEFT);
     		}
     		g.drawString("Next", GameThread.instance.displayCanvas.getWidth() / 2, GameThread.instance.displayCanvas.getHeight() - 10, 0x10 | 1);
     	}
@@ -63,16 +64,16 @@ public class GameScreen
     		g.setFont(GameThread.instance.resources.fontPlainA);
 			GameAssets.selector.drawFlag(GameAssets.selector.player2Choice, 6, 15, h + 10, g);
 			GameAssets.selector.drawFlag(GameThread.instance.opponent.team, 6, GameThread.instance.displayCanvas.getWidth() - 15 - 15, h + 10, g);
-    		g.drawString("Player 2:", 12, h, 0x10 | 4);
-    		g.drawString(GameAssets.selector.halfPlayerGoals + " - " + GameAssets.selector.halfOpponentGoals, 55, h + 11, 0x10 | 4);
-    		g.drawString("Balance:", 12, 65, 0x10 | 4);
+    		g.drawString("Player 2:", 12, h, Graphics.TOP | Graphics.LEFT);
+    		g.drawString(GameAssets.selector.halfPlayerGoals + " - " + GameAssets.selector.halfOpponentGoals, 55, h + 11, Graphics.TOP | Graphics.LEFT);
+    		g.drawString("Balance:", 12, 65, Graphics.TOP | Graphics.LEFT);
     		if (GameAssets.selector.player2Balance > 0)
     		{
-    			g.drawString("+" + GameAssets.selector.player2Balance , 60, 65, 0x10 | 4);
+    			g.drawString("+" + GameAssets.selector.player2Balance , 60, 65, Graphics.TOP | Graphics.LEFT);
     		}
     		else
     		{
-    			g.drawString("" + GameAssets.selector.player2Balance , 60, 65, 0x10 | 4);
+    			g.drawString("" + GameAssets.selector.player2Balance , 60, 65, Graphics.TOP | Graphics.LEFT);
     		}
     		g.drawString("Results", GameThread.instance.displayCanvas.getWidth() / 2, GameThread.instance.displayCanvas.getHeight() - 10, 0x10 | 1);
     	}
@@ -83,23 +84,23 @@ public class GameScreen
     		g.drawString("Final results", GameThread.instance.displayCanvas.getWidth() / 2, h - 10, 0x10 | 1);
 			GameAssets.selector.drawFlag(GameAssets.selector.player1Choice, 6, 55, (h + 10) - 1, g);
 			GameAssets.selector.drawFlag(GameAssets.selector.player2Choice, 6, 55, (h + 30) - 1, g);
-    		g.drawString("Player 1:", 12, h + 10, 0x10 | 4);
-    		g.drawString("Player 2:", 12, h + 30, 0x10 | 4);
+    		g.drawString("Player 1:", 12, h + 10, Graphics.TOP | Graphics.LEFT);
+    		g.drawString("Player 2:", 12, h + 30, Graphics.TOP | Graphics.LEFT);
     		if (GameAssets.selector.player1Balance > 0)
     		{
-    			g.drawString("+" + GameAssets.selector.player1Balance , 72, h + 10, 0x10 | 4);
+    			g.drawString("+" + GameAssets.selector.player1Balance , 72, h + 10, Graphics.TOP | Graphics.LEFT);
     		}
     		else
     		{
-    			g.drawString("" + GameAssets.selector.player1Balance , 72, h + 10, 0x10 | 4);
+    			g.drawString("" + GameAssets.selector.player1Balance , 72, h + 10, Graphics.TOP | Graphics.LEFT);
     		}
     		if (GameAssets.selector.player2Balance > 0)
     		{
-    			g.drawString("+" + GameAssets.selector.player2Balance , 72, h + 30, 0x10 | 4);
+    			g.drawString("+" + GameAssets.selector.player2Balance , 72, h + 30, Graphics.TOP | Graphics.LEFT);
     		}
     		else
     		{
-    			g.drawString("" + GameAssets.selector.player2Balance , 72, h + 30, 0x10 | 4);
+    			g.drawString("" + GameAssets.selector.player2Balance , 72, h + 30, Graphics.TOP | Graphics.LEFT);
     		}
     		HighScores.getInstance().loadScores();
     		HighScores.getInstance().sortScores();
@@ -151,16 +152,16 @@ public class GameScreen
     		HighScores.getInstance().sortScores();
     		for(int i = 0; i < HighScores.getInstance().names.size(); i++)
     		{
-    			g.drawString((i + 1) + ".  " + (String)HighScores.getInstance().names.elementAt(i), pos + 15, h + (i * 15), 0x10 | 4);
+    			g.drawString((i + 1) + ".  " + (String)HighScores.getInstance().names.elementAt(i), pos + 15, h + (i * 15), Graphics.TOP | Graphics.LEFT);
     			// A stored score of zero is shown as 0 - 0; any other score s is shown as 7 - (7 -
     			// s), so 5 appears as 7 - 2.
     			if(HighScores.getInstance().scores[i] == 0)
     			{
-    			g.drawString("0 - " + HighScores.getInstance().scores[i], pos + 75, h + (i * 15) , 0x10 | 4);   			
+    			g.drawString("0 - " + HighScores.getInstance().scores[i], pos + 75, h + (i * 15) , Graphics.TOP | Graphics.LEFT);   			
     			}
     			else
     			{
-    			g.drawString("7 - " + (7 - HighScores.getInstance().scores[i]), pos + 75, h + (i * 15) , 0x10 | 4);
+    			g.drawString("7 - " + (7 - HighScores.getInstance().scores[i]), pos + 75, h + (i * 15) , Graphics.TOP | Graphics.LEFT);
     			}
     		}
     	}
@@ -173,40 +174,40 @@ public class GameScreen
     		if (GameAssets.selector.player1Balance > GameAssets.selector.player2Balance)
     		{
     			g.setFont(GameThread.instance.resources.fontBoldA);
-    			g.drawString("A new TOP " + HighScores.getInstance().TOP_SIZE, 30, h, 0x10 | 4);
+    			g.drawString("A new TOP " + HighScores.getInstance().TOP_SIZE, 30, h, Graphics.TOP | Graphics.LEFT);
     			g.setFont(GameThread.instance.resources.fontPlainA);
-    			g.drawString("by Player 1", 20, h + 10, 0x10 | 4);
+    			g.drawString("by Player 1", 20, h + 10, Graphics.TOP | Graphics.LEFT);
     		}
     		else
     		{
     			g.setFont(GameThread.instance.resources.fontBoldA);
-    			g.drawString("A new TOP 5", 30, h, 0x10 | 4);
+    			g.drawString("A new TOP 5", 30, h, Graphics.TOP | Graphics.LEFT);
     			g.setFont(GameThread.instance.resources.fontPlainA);
-    			g.drawString("by Player 2", 20, h + 10, 0x10 | 4);
+    			g.drawString("by Player 2", 20, h + 10, Graphics.TOP | Graphics.LEFT);
     		}
-    		g.drawString("Your name: ", 15, h + 20, 0x10 | 4);
+    		g.drawString("Your name: ", 15, h + 20, Graphics.TOP | Graphics.LEFT);
     		g.setFont(GameThread.instance.resources.fontPlainA);
     		for(int k = 0; k < nameChars.length; k++)
     		{
-    			g.drawString("" + nameChars[k], 20 + (k * 6), h + 30, 0x10 | 4);
+    			g.drawString("" + nameChars[k], 20 + (k * 6), h + 30, Graphics.TOP | Graphics.LEFT);
     		}
     		// The letter being chosen is drawn one row below the name, under the cursor column, 6
     		// pixels per character.
-    		g.drawString("" + (char)currentChar, 20 + (cursor * 6), h + 40, 0x10 | 4);
+    		g.drawString("" + (char)currentChar, 20 + (cursor * 6), h + 40, Graphics.TOP | Graphics.LEFT);
     		g.drawString("Save", GameThread.instance.displayCanvas.getWidth() / 2, GameThread.instance.displayCanvas.getHeight() - 10, 0x10 | 1);
     	}
     	g.setFont(GameThread.instance.resources.fontPlainA);
-    	g.drawString("Menu", GameThread.instance.displayCanvas.getWidth() - 32, GameThread.instance.displayCanvas.getHeight() - 10, 0x10 | 4);
+    	g.drawString("Menu", GameThread.instance.displayCanvas.getWidth() - 32, GameThread.instance.displayCanvas.getHeight() - 10, Graphics.TOP | Graphics.LEFT);
    }
 	
 	/**
-	 * Keys 50, 52, 53, 54, 56 are the keypad digits 2, 4, 5, 6, 8; negative codes are the matching
-	 * navigation and soft keys.
+	 * The keypad digits 2, 4, 5, 6 and 8 work as the matching navigation keys; -7 is the right soft
+	 * key.
 	 */
 	void handleKey(int k)
 	{
 		handled = false;
-        if ((k == 53) || (k == -5))
+        if ((k == Canvas.KEY_NUM5) || (k == -5))
         {
         	if (GameThread.instance.screenCode == 7)
             {
@@ -278,7 +279,7 @@ public class GameScreen
             GameThread.instance.phase = 2;
             handled = true;
         }
-        if ((k == 52) || (k == -3))
+        if ((k == Canvas.KEY_NUM4) || (k == -3))
         {
         	// Moving left stores the current letter in the slot being left, then the new slot
         	// starts again from A.
@@ -290,7 +291,7 @@ public class GameScreen
     			}
             handled = true;
         }
-        if ((k == 54) || (k == -4))
+        if ((k == Canvas.KEY_NUM6) || (k == -4))
         {
         	// The cursor stays within 0 to 4, the five slots of nameChars.
         	if (cursor + 1 <= 4)
@@ -301,7 +302,7 @@ public class GameScreen
 			}
             handled = true;
         }
-        if ((k == 50) || (k == -1))
+        if ((k == Canvas.KEY_NUM2) || (k == -1))
         {
         	// Up and down run on every screen: they cycle the letter with wraparound between Z and
         	// A and also scroll the help or about text.
@@ -321,7 +322,7 @@ public class GameScreen
             	}
         	handled = true;
         }
-        if ((k == 56) || (k == -2))
+        if ((k == Canvas.KEY_NUM8) || (k == -2))
         {
         	if (currentChar - 1 >= minChar)
 		    {

@@ -36,6 +36,6 @@ public class GameTimer
     g.setFont(GameAssets.fontPlainB);
     g.setColor(16777215);
     g.drawChars(digits, 0, 5, GameThread.instance.displayCanvas.getWidth() / 2, 
-      1, 0x1 | 0x10);
+      1, Graphics.HCENTER | Graphics.TOP);
   }
 }

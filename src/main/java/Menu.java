@@ -47,9 +47,8 @@ public class Menu
       GameThread.instance.menus.soundMenu) {
       try
       {
-        // The cursor marks the row given by the on/off flag, using the same 40 + row*11 layout as
-        // the items.
-        g.drawChars(cursorChars, 0, 2, 10, 40 + SoundManager.soundOff * 11, 17);
+        // The cursor marks the row given by the on/off flag, on the same rows as the items.
+        g.drawChars(cursorChars, 0, 2, 10, top + SoundManager.soundOff * lineHeight, 17);
       }
       catch (Exception e) {}
     }
@@ -57,7 +56,7 @@ public class Menu
       GameThread.instance.menus.musicMenu) {
       try
       {
-        g.drawChars(cursorChars, 0, 2, 10, 40 + SoundManager.musicOff * 11, 17);
+        g.drawChars(cursorChars, 0, 2, 10, top + SoundManager.musicOff * lineHeight, 17);
       }
       catch (Exception e) {}
     }
@@ -73,14 +72,14 @@ public class Menu
         g.setColor(16777215);
         // The selected item is drawn with the highlight image and white text. The other rows below
         // use the normal image and black text.
-        g.drawImage(GameAssets.menuOver, GameThread.instance.displayCanvas.getWidth() / 2 - GameAssets.menuOver.getWidth() / 2, 40 + this.selected * 11, 0x10 | 0x4);
+        g.drawImage(GameAssets.menuOver, GameThread.instance.displayCanvas.getWidth() / 2 - GameAssets.menuOver.getWidth() / 2, top + this.selected * lineHeight, Graphics.TOP | Graphics.LEFT);
         g.drawString((String)this.items
           .elementAt(this.selected), GameThread.instance.displayCanvas
           
           .getWidth() / 2 - GameAssets.fontPlainC.stringWidth((String)this.items
-          .elementAt(this.selected)) / 2, 40 + this.selected * 
+          .elementAt(this.selected)) / 2, top + this.selected * 
           
-          11 + 1, 0x10 | 0x4);
+          lineHeight + 1, Graphics.TOP | Graphics.LEFT);
       }
       if (this.count == 0) {
         return;
@@ -92,12 +91,12 @@ public class Menu
         if ((i != this.selected) && 
           (this.items.elementAt(i) != null))
         {
-          g.drawImage(GameAssets.menuNormal, GameThread.instance.displayCanvas.getWidth() / 2 - GameAssets.menuNormal.getWidth() / 2, 40 + i * 11, 0x10 | 0x4);
+          g.drawImage(GameAssets.menuNormal, GameThread.instance.displayCanvas.getWidth() / 2 - GameAssets.menuNormal.getWidth() / 2, top + i * lineHeight, Graphics.TOP | Graphics.LEFT);
           g.drawString((String)this.items
             .elementAt(i), GameThread.instance.displayCanvas
             .getWidth() / 2 - GameAssets.fontPlainC.stringWidth((String)this.items
-            .elementAt(i)) / 2, 40 + i * 
-            11 + 1, 0x10 | 0x4);
+            .elementAt(i)) / 2, top + i * 
+            lineHeight + 1, Graphics.TOP | Graphics.LEFT);
         }
       }
     }
@@ -109,22 +108,22 @@ public class Menu
       char[] nr = { '2', '3', '4' };
       g.drawChars(nrOfMach, 0, nrOfMach.length, 
         GameThread.instance.displayCanvas.getWidth() / 2, 
-        35, 0x1 | 0x10);
+        35, Graphics.HCENTER | Graphics.TOP);
       // roundsLog2 is assumed to be 2–4, which indexes '2', '3' or '4'.
       g.drawChars(nr, GameAssets.selector.roundsLog2 - 2, 1, 
         GameThread.instance.displayCanvas.getWidth() / 2, 
         
-        GameThread.instance.displayCanvas.getHeight() / 2 + 8, 0x1 | 0x10);
+        GameThread.instance.displayCanvas.getHeight() / 2 + 8, Graphics.HCENTER | Graphics.TOP);
       // The arrows only appear when a step is possible in that direction.
       if (GameAssets.selector.roundsLog2 > 2) {
         g.drawImage(GameAssets.arrowLeft, GameThread.instance.displayCanvas.getWidth() / 2 - 20, 
         
-          GameThread.instance.displayCanvas.getHeight() / 2, 0x10 | 0x1);
+          GameThread.instance.displayCanvas.getHeight() / 2, Graphics.TOP | Graphics.HCENTER);
       }
       if (GameAssets.selector.roundsLog2 < 4) {
         g.drawImage(GameAssets.arrowRight, GameThread.instance.displayCanvas.getWidth() / 2 + 20, 
         
-          GameThread.instance.displayCanvas.getHeight() / 2, 0x10 | 0x1);
+          GameThread.instance.displayCanvas.getHeight() / 2, Graphics.TOP | Graphics.HCENTER);
       }
     }
     g.setColor(0);
@@ -133,6 +132,6 @@ public class Menu
     if (type != "meniu_pr") {
       g.drawString("Back", GameThread.instance.displayCanvas.getWidth() - 32, GameThread.instance.displayCanvas.getHeight() - 10, 20);
     }
-    g.drawString("Go", GameThread.instance.displayCanvas.getWidth() / 2, GameThread.instance.displayCanvas.getHeight() - 10, 0x10 | 0x1);
+    g.drawString("Go", GameThread.instance.displayCanvas.getWidth() / 2, GameThread.instance.displayCanvas.getHeight() - 10, Graphics.TOP | Graphics.HCENTER);
   }
 }

@@ -1,5 +1,6 @@
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -64,7 +65,7 @@ public class MenuScreen
     {
     	g.setColor(0xc6e8ff);
     	g.fillRect(0, 0, 128, 128);
-    	g.drawImage(GameThread.instance.resources.menuBackground, 0, 0, 0x10 | 4);
+    	g.drawImage(GameThread.instance.resources.menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
     	g.setColor(0x000000);
     	// Menu types are compared with ==, which depends on every type string being the same
     	// literal as the one passed to the constructor.
@@ -84,7 +85,7 @@ public class MenuScreen
         int sel = current.selected;
         switch(k)
         {
-        case 53:
+        case Canvas.KEY_NUM5:
         case -5:
        		// In the on/off menus the selected index is stored directly, so 0 means on and 1 means
        		// off.
@@ -268,7 +269,7 @@ public class MenuScreen
 		        changed = true;
 				break;
 			}
-        case 52:
+        case Canvas.KEY_NUM4:
         case -3:
         	if(current.type == "meniu_flag_selector")
         	{
@@ -283,7 +284,7 @@ public class MenuScreen
         	}
 			changed = true;
             break;
-        case 54:
+        case Canvas.KEY_NUM6:
         case -4:
         	if(current.type == "meniu_flag_selector")
         	{
@@ -298,7 +299,7 @@ public class MenuScreen
         	}
 			changed = true;
             break;
-        case 50:
+        case Canvas.KEY_NUM2:
         case -1:
         	if(current.type == "meniu_flag_selector")
         	{
@@ -318,7 +319,7 @@ public class MenuScreen
 			changed = true;
             break;
         
-        case 56:
+        case Canvas.KEY_NUM8:
         case -2:
         	if(current.type == "meniu_flag_selector")
         	{

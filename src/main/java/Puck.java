@@ -308,7 +308,7 @@ public class Puck {
 		int zone = (y - 22)/26;
 	
 		if (zone >= 0 && zone <= 3) {
-			g.drawImage((Image)GameAssets.pukImages.elementAt(zone), this.game.puck.toScreenX(x, y), y, 0x10 | 4);
+			g.drawImage((Image)GameAssets.pukImages.elementAt(zone), this.game.puck.toScreenX(x, y), y, Graphics.TOP | Graphics.LEFT);
 		}
 		g.setColor(0x000000);
 		g.setFont(GameAssets.fontPlainA);

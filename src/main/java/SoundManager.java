@@ -83,9 +83,8 @@ public class SoundManager
     try
     {
       if (currentPlayer != null) {
-        // A state of 400 means the current player is STARTED. It is stopped before switching
-        // tracks.
-        if (currentPlayer.getState() == 400) {
+        // A started player is stopped before switching tracks.
+        if (currentPlayer.getState() == Player.STARTED) {
           stopAll();
         }
       }
@@ -97,8 +96,8 @@ public class SoundManager
           trackPlayers[i].deallocate();
         }
       }
-      // State 300 is PREFETCHED. Anything below that is brought up to prefetched before it starts.
-      if (currentPlayer.getState() != 300)
+      // Anything below prefetched is brought up to prefetched before it starts.
+      if (currentPlayer.getState() != Player.PREFETCHED)
       {
         currentPlayer.realize();
         currentPlayer.prefetch();
@@ -129,7 +128,7 @@ public class SoundManager
       if (currentPlayer != null) {
         currentPlayer.stop();
       }
-      if (melodyPlayer.getState() != 300)
+      if (melodyPlayer.getState() != Player.PREFETCHED)
       {
         melodyPlayer.realize();
         melodyPlayer.prefetch();

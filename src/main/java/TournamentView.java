@@ -1,5 +1,6 @@
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -195,7 +196,7 @@ public class TournamentView {
     boolean _repaintFlag = false;
     switch (_keyCode) {
     case -3:
-    case 52:
+    case Canvas.KEY_NUM4:
       if (selectedCol > 1) {
         selectedCol--;
       } else {
@@ -205,7 +206,7 @@ public class TournamentView {
       break;
 
     case -4:
-    case 54:
+    case Canvas.KEY_NUM6:
       if (selectedCol < teamsPerRow) {
         selectedCol++;
       } else {
@@ -215,7 +216,7 @@ public class TournamentView {
       break;
 
     case -5:
-    case 53:
+    case Canvas.KEY_NUM5:
       if (GameThread.instance.gameMode == -2) {
         if (phase == 1) {
           active = true;
