@@ -65,7 +65,7 @@ public class MainApp extends MIDlet
     
     public Vector readLines(String source)
 	{
-		Vector sources = new Vector();
+		Vector lines = new Vector();
 	    InputStream is= null;
 	    try {
 	    	is = this.getClass().getResourceAsStream(source);
@@ -78,7 +78,7 @@ public class MainApp extends MIDlet
 	    		// A line is emitted only at '\n', so text after the last newline is dropped; '\r'
 	    		// is discarded so CRLF files yield the same lines.
 	    		if(data[0] == '\n'){
-	    			sources.addElement(s.toString());
+	    			lines.addElement(s.toString());
 	    			s.delete(0, s.length());
 	    		}
 	    		if((data[0] != '\n') && (data[0] != '\r')){
@@ -90,6 +90,6 @@ public class MainApp extends MIDlet
 			e.printStackTrace();
 			return null;
 		}
-		return sources;
+		return lines;
 	}
 }

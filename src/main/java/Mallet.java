@@ -19,7 +19,7 @@ public class Mallet {
 	 */
 	static int consecutiveHits = 0;
 	
-	final int cooldown = 4;
+	final int speedUpHits = 4;
 	
 	public int getGoals() {
 		return this.goals;
@@ -148,7 +148,7 @@ public class Mallet {
 				game.puck.vy = yret;
 	
 				// double the puck speed after repeated hits by the top mallet
-				if (!this.isBottom && cooldown <= consecutiveHits) {
+				if (!this.isBottom && speedUpHits <= consecutiveHits) {
 					game.puck.vx = FixedMath.multiply(FixedMath.toFixed(2), game.puck.vx);
 					game.puck.vy =  FixedMath.multiply(FixedMath.toFixed(2), game.puck.vy);
 				}

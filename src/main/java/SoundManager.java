@@ -72,7 +72,7 @@ public class SoundManager
    * playState 6 disables effects and playState 5 disables the melody. The soundOff and musicOff
    * flags do the same.
    */
-  public static void playEffect(int state)
+  public static void playEffect(int track)
   {
     if (soundOff == 1) {
       return;
@@ -88,11 +88,11 @@ public class SoundManager
           stopAll();
         }
       }
-      currentPlayer = trackPlayers[state];
+      currentPlayer = trackPlayers[track];
       // All other players are deallocated so that only one holds audio resources at a time.
       melodyPlayer.deallocate();
       for (int i = 0; i < trackPaths.length; i++) {
-        if (i != state) {
+        if (i != track) {
           trackPlayers[i].deallocate();
         }
       }

@@ -423,30 +423,30 @@ public class TournamentView {
    * Draws one row per match, 15 pixels apart from y 50, starting at the canvas menuCursor. At 8 or more
    * matches only visibleRows rows are drawn, otherwise all of them.
    */
-  private void drawMatchList(int[][] _matchesGrid, int _nextCount,
+  private void drawMatchList(int[][] _matchesGrid, int _count,
                          Graphics _g) {
     int _topY = 50;
-    int _bottomY = 45;
+    int _topBarY = 45;
     int _leftX = 15;
-    int _height;
+    int _endRow;
     int i;
-    if (_nextCount >= 8) {
-      _height = GameThread.instance.displayCanvas.menuCursor + GameThread.instance.displayCanvas.visibleRows;
+    if (_count >= 8) {
+      _endRow = GameThread.instance.displayCanvas.menuCursor + GameThread.instance.displayCanvas.visibleRows;
     } else {
-      _height = _nextCount;
+      _endRow = _count;
     }
     _g.setColor(0x3264);
     // Bars mark that more rows exist above or below the visible window.
     if (GameThread.instance.displayCanvas.menuCursor > 0) {
-      _g.fillRect(_leftX, _bottomY,
+      _g.fillRect(_leftX, _topBarY,
                   GameThread.instance.displayCanvas.getWidth() - (_leftX * 2), 2);
     }
-    if (GameThread.instance.displayCanvas.menuCursor < _nextCount - GameThread.instance.displayCanvas.visibleRows) {
+    if (GameThread.instance.displayCanvas.menuCursor < _count - GameThread.instance.displayCanvas.visibleRows) {
       _g.fillRect(_leftX, GameThread.instance.displayCanvas.getHeight() - 20,
                   GameThread.instance.displayCanvas.getWidth() - (_leftX * 2), 2);
     }
     _g.setColor(0x000000);
-    for (i = GameThread.instance.displayCanvas.menuCursor; i < _height; i++) {
+    for (i = GameThread.instance.displayCanvas.menuCursor; i < _endRow; i++) {
       int _h = _topY + (i - GameThread.instance.displayCanvas.menuCursor) * 15;
       drawFlag(_matchesGrid[i][0], 6, 20, _h, _g);
       drawFlag(_matchesGrid[i][1], 6, 91, _h, _g);
@@ -470,26 +470,26 @@ public class TournamentView {
   /**
    * Both branches draw the same image, so _countryIndex has no effect on output.
    */
-  void drawFlag(int _playerIndex, int _countryIndex, int _x, int _y,
+  void drawFlag(int _teamIndex, int _countryIndex, int _x, int _y,
                  Graphics _g) {
     if (_countryIndex == 6) {
-      _g.drawImage((Image) GameAssets.selectorImages.elementAt(_playerIndex), _x, _y,
+      _g.drawImage((Image) GameAssets.selectorImages.elementAt(_teamIndex), _x, _y,
                    Graphics.TOP | Graphics.LEFT);
     } else {
-      _g.drawImage((Image) GameAssets.selectorImages.elementAt(_playerIndex), _x, _y,
+      _g.drawImage((Image) GameAssets.selectorImages.elementAt(_teamIndex), _x, _y,
                    Graphics.TOP | Graphics.LEFT);
     }
   }
 
   /**
    * Draws one star per point of the team's strength: the first three on one row, the rest 6
-   * pixels lower. Offset 1 gives blue stars, any other value red stars shifted 8 pixels right.
+   * pixels lower. Side 1 gives blue stars, any other value red stars shifted 8 pixels right.
    */
-  void drawStars(int _starIndex, int _x, int _y, int _offset,
+  void drawStars(int _teamIndex, int _x, int _y, int _side,
                  Graphics _g) {
-    for (int j = 0; j < GameAssets.strength[_starIndex]; j++) {
+    for (int j = 0; j < GameAssets.strength[_teamIndex]; j++) {
       if (j < 3) {
-        if (_offset == 1) {
+        if (_side == 1) {
           _g.drawImage(GameAssets.blueStar, _x + j * (3 + 4), _y,
                        Graphics.TOP | Graphics.LEFT);
         } else {
@@ -497,7 +497,7 @@ public class TournamentView {
                        Graphics.
                        TOP | Graphics.LEFT);
         }
-      } else if (_offset == 1) {
+      } else if (_side == 1) {
         _g.drawImage(GameAssets.blueStar, _x + (j - 3) * (3 + 4), _y + 6,
                      Graphics.TOP | Graphics.LEFT);
       } else {
