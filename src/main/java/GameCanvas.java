@@ -44,7 +44,7 @@ public class GameCanvas extends FullCanvas {
 	   */
 	  private static Vector messages = new Vector();
 	  
-	  public int menuCursor = 0;
+	  public int firstVisibleRow = 0;
 	  public int visibleRows = 4;
 	  public int round = 0;
 	  
@@ -215,8 +215,8 @@ public class GameCanvas extends FullCanvas {
    			 // up
    			 if (keyCode == -1)
    			 {
-   				 if (this.menuCursor - 1 >= 0) {
-   					 menuCursor--;
+   				 if (this.firstVisibleRow - 1 >= 0) {
+   					 firstVisibleRow--;
    				 }
    				 GameThread.instance.displayCanvas.repaint();
    				 return;
@@ -235,8 +235,8 @@ public class GameCanvas extends FullCanvas {
    				 }
    				 // Scrolling down stops once the last visible row reaches the list size; which
    				 // count bounds it depends on qualifiedFlag.
-   				 if (this.menuCursor + this.visibleRows < countSize) 
-   					 menuCursor++;
+   				 if (this.firstVisibleRow + this.visibleRows < countSize) 
+   					 firstVisibleRow++;
    				 GameThread.instance.displayCanvas.repaint();
    				 return;
    			 }
@@ -246,7 +246,7 @@ public class GameCanvas extends FullCanvas {
    	 // left soft key
    	 if (keyCode == -6 && GameThread.instance.gameMode == -2) 
    	 {
-   		 GameThread.instance.displayCanvas.menuCursor = 0;
+   		 GameThread.instance.displayCanvas.firstVisibleRow = 0;
    		 GameAssets.selector.qualifiedFlag = !GameAssets.selector.qualifiedFlag;
    		 GameThread.instance.menus.current = GameThread.instance.menus.flagMenu;
    		 GameThread.instance.phase = 2;

@@ -257,9 +257,9 @@ public class TournamentView {
         // Checked after the phase 1 branch, but phase 1 does not reach it: the else below raises
         // phase to 2 first, so the first fire press only seeds the bracket.
         if (phase == 2) {
-          GameThread.instance.displayCanvas.menuCursor = 0;
+          GameThread.instance.displayCanvas.firstVisibleRow = 0;
           active = false;
-          GameThread.instance.displayCanvas.menuCursor = 0;
+          GameThread.instance.displayCanvas.firstVisibleRow = 0;
           // With fieldSize 1 the bracket is over and fire does nothing more.
           if (fieldSize > 1) {
             GameTimer.getInstance().reset();
@@ -420,8 +420,8 @@ public class TournamentView {
   }
 
   /**
-   * Draws one row per match, 15 pixels apart from y 50, starting at the canvas menuCursor. At 8 or more
-   * matches only visibleRows rows are drawn, otherwise all of them.
+   * Draws one row per match, 15 pixels apart from y 50, starting at the canvas firstVisibleRow. At 8 or
+   * more matches only visibleRows rows are drawn, otherwise all of them.
    */
   private void drawMatchList(int[][] _matchesGrid, int _count,
                          Graphics _g) {
@@ -431,23 +431,23 @@ public class TournamentView {
     int _endRow;
     int i;
     if (_count >= 8) {
-      _endRow = GameThread.instance.displayCanvas.menuCursor + GameThread.instance.displayCanvas.visibleRows;
+      _endRow = GameThread.instance.displayCanvas.firstVisibleRow + GameThread.instance.displayCanvas.visibleRows;
     } else {
       _endRow = _count;
     }
     _g.setColor(0x3264);
     // Bars mark that more rows exist above or below the visible window.
-    if (GameThread.instance.displayCanvas.menuCursor > 0) {
+    if (GameThread.instance.displayCanvas.firstVisibleRow > 0) {
       _g.fillRect(_leftX, _topBarY,
                   GameThread.instance.displayCanvas.getWidth() - (_leftX * 2), 2);
     }
-    if (GameThread.instance.displayCanvas.menuCursor < _count - GameThread.instance.displayCanvas.visibleRows) {
+    if (GameThread.instance.displayCanvas.firstVisibleRow < _count - GameThread.instance.displayCanvas.visibleRows) {
       _g.fillRect(_leftX, GameThread.instance.displayCanvas.getHeight() - 20,
                   GameThread.instance.displayCanvas.getWidth() - (_leftX * 2), 2);
     }
     _g.setColor(0x000000);
-    for (i = GameThread.instance.displayCanvas.menuCursor; i < _endRow; i++) {
-      int _h = _topY + (i - GameThread.instance.displayCanvas.menuCursor) * 15;
+    for (i = GameThread.instance.displayCanvas.firstVisibleRow; i < _endRow; i++) {
+      int _h = _topY + (i - GameThread.instance.displayCanvas.firstVisibleRow) * 15;
       drawFlag(_matchesGrid[i][0], 6, 20, _h, _g);
       drawFlag(_matchesGrid[i][1], 6, 91, _h, _g);
       // Unplayed matches show the team's stars; played ones show the score.

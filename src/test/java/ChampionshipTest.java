@@ -46,10 +46,10 @@ public class ChampionshipTest
     Midlet.assertShows(shown, "Play", "flag " + bracket.matchesGrid[3][1]);
     assertFalse(shown.contains("flag " + bracket.matchesGrid[4][0]));
     Midlet.keys(-2, -2, -2, -2, -2);
-    assertEquals(4, game.displayCanvas.menuCursor);
+    assertEquals(4, game.displayCanvas.firstVisibleRow);
     Midlet.assertShows(Midlet.screen(), "flag " + bracket.matchesGrid[7][1]);
     Midlet.keys(-1);
-    assertEquals(3, game.displayCanvas.menuCursor);
+    assertEquals(3, game.displayCanvas.firstVisibleRow);
 
     int opponent = bracket.matchesGrid[0][1];
     Midlet.keys(-5);
