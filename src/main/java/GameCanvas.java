@@ -106,8 +106,8 @@ public class GameCanvas extends FullCanvas {
 				   g.drawChars(letsLabel, 0, 5, GameThread.instance.effects.offset * margin - 50, GameThread.instance.displayCanvas.getHeight()/2 - 6 + 2, 20);
 				   g.drawChars(beginLabel, 0, 5, GameThread.instance.displayCanvas.getWidth() - GameThread.instance.effects.offset * margin + 10, GameThread.instance.displayCanvas.getHeight()/2 - 6 + 2, 20);
 			   }
-			   // Either result banner is drawn when a mallet's goals equal GameThread.championshipTarget; both
-			   // use the same band of 40 pixels centred vertically.
+			   // Either result banner is drawn when a mallet's goals equal
+			   // GameThread.championshipTarget; both use the same band of 40 pixels centred vertically.
 			   if (GameThread.instance.gameMode == -2) 
 			   {
 			   	if (GameThread.instance.player.getGoals() == GameThread.championshipTarget) {

@@ -85,9 +85,9 @@ public class GameThread
         player.step();
         puck.refresh();
         opponent.tick();
-        // When either side reaches passAndPlayTarget, the first time records the score and its difference and
-        // resets the goals for the next stage. The second time records the score and difference and
-        // ends with screenCode 8.
+        // When either side reaches passAndPlayTarget, the first time records the score and its
+        // difference and resets the goals for the next stage. The second time records the score and
+        // difference and ends with screenCode 8.
         if ((gameMode == -3) && 
         
           ((instance.opponent.getGoals() == passAndPlayTarget) || 

@@ -1,5 +1,6 @@
 /**
- * A mallet guarding one end, with the goals its side has scored; strikePuck reflects the puck off it.
+ * A mallet guarding one end, with the goals its side has scored; strikePuck reflects the puck off
+ * it.
  */
 public class Mallet {
 	

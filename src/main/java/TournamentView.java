@@ -420,8 +420,8 @@ public class TournamentView {
   }
 
   /**
-   * Draws one row per match, 15 pixels apart from y 50, starting at the canvas firstVisibleRow. At 8 or
-   * more matches only visibleRows rows are drawn, otherwise all of them.
+   * Draws one row per match, 15 pixels apart from y 50, starting at the canvas firstVisibleRow. At 8
+   * or more matches only visibleRows rows are drawn, otherwise all of them.
    */
   private void drawMatchList(int[][] _matchesGrid, int _count,
                          Graphics _g) {
